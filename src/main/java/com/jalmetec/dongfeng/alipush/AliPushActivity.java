@@ -1,0 +1,24 @@
+package com.jalmetec.dongfeng.alipush;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import com.alibaba.sdk.android.push.AndroidPopupActivity;
+
+import java.util.Map;
+
+public class AliPushActivity extends AndroidPopupActivity {
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+
+    @Override
+    public void onSysNoticeOpened(String s, String s1, Map<String, String> map) {
+        Log.d("AliPushActivity", "OnMiPushSysNoticeOpened, title: " + s + ", content: " + s1 + ", extMap: " + map);
+    }
+
+}

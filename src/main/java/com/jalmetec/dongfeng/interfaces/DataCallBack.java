@@ -1,0 +1,9 @@
+package com.jalmetec.dongfeng.interfaces;
+
+/**
+ * Signals an event without passing any data.
+ */
+public interface DataCallBack {
+
+    public void getDataCallBack();
+}

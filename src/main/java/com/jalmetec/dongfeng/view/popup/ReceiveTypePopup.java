@@ -1,0 +1,136 @@
+package com.jalmetec.dongfeng.view.popup;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.CompoundButton;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.hjq.toast.ToastUtils;
+import com.jalmetec.dongfeng.R;
+import com.jalmetec.dongfeng.interfaces.StringCallBack;
+import com.jalmetec.dongfeng.util.StringUtils;
+
+/**
+ * Lets the user pick "1" (email) or "2" (phone) and hands that code to the callback on confirm.
+ */
+public class ReceiveTypePopup implements View.OnClickListener, RadioButton.OnCheckedChangeListener {
+
+    private Context mContext;
+    private View mContentView;
+    private PopupWindow mPopupWindow;
+    private StringCallBack mCallBack;
+    private String mType;
+
+    public ReceiveTypePopup(Context context, String type) {
+        mType = type;
+        mContext = context;
+    }
+
+    public void setCallBack(StringCallBack callBack) {
+        mCallBack = callBack;
+    }
+
+    public void backgroundAlpha(float bgAlpha)
+    {
+        WindowManager.LayoutParams lp = ((Activity) mContext).getWindow().getAttributes();
+        lp.alpha = bgAlpha; //0.0-1.0
+        ((Activity) mContext).getWindow().setAttributes(lp);
+    }
+
+    public void cancelPopWindow() {
+        if (mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
+    }
+
+    /**
+     * Each call inflates a new view and window, so the checked state is rebuilt from mType.
+     * cancelPopWindow needs this to have run first.
+     */
+    public void showPopup(View view) {
+        mContentView = LayoutInflater.from(mContext).inflate(R.layout.pop_receive_type, null);
+        mPopupWindow = new PopupWindow(mContentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        mPopupWindow.setContentView(mContentView);
+        mPopupWindow.setFocusable(true);
+        mPopupWindow.setOutsideTouchable(true);
+        mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
+        //设置背景变暗
+        backgroundAlpha(0.5F);
+        mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                //窗口关闭时，将背景变亮
+                backgroundAlpha(1F);
+            }
+        });
+        mPopupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
+        initView();
+    }
+
+    //初始化控件
+    private void initView() {
+        TextView tvCancel = mContentView.findViewById(R.id.tv_cancel);
+        TextView tvSure = mContentView.findViewById(R.id.tv_sure);
+        RadioButton rbtEmail = mContentView.findViewById(R.id.rbt_email);
+        RadioButton rbtPhone = mContentView.findViewById(R.id.rbt_phone);
+        tvCancel.setOnClickListener(this);
+        tvSure.setOnClickListener(this);
+        rbtEmail.setOnCheckedChangeListener(this);
+        rbtPhone.setOnCheckedChangeListener(this);
+
+        // The listeners are already attached, so setChecked also goes through onCheckedChanged and
+        // writes the same code back. Any other mType leaves both buttons unchecked.
+        if ("1".equals(mType)) {
+            rbtEmail.setChecked(true);
+        } else if ("2".equals(mType)) {
+            rbtPhone.setChecked(true);
+        }
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        switch (compoundButton.getId()) {
+            case R.id.rbt_email:
+                // Only a newly checked button changes mType. The unchecked side's event is
+                // ignored, so it cannot clear the choice.
+                if (b) {
+                    mType = "1";
+                }
+                break;
+            case R.id.rbt_phone:
+                if (b) {
+                    mType = "2";
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.tv_cancel:
+                // Clearing means the next showPopup on this instance starts with nothing checked.
+                mType = "";
+                cancelPopWindow();
+                break;
+            case R.id.tv_sure:
+                // The callback must be set by now. An empty type keeps the window open and shows a
+                // toast instead.
+                if (!StringUtils.isEmpty(mType)) {
+                    mCallBack.getDataCallBack(mType);
+                    cancelPopWindow();
+                } else {
+                    ToastUtils.show("请选择发送方式");
+                }
+                break;
+        }
+    }
+}
