@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.huxq17.handygridview.HandyGridView;
 import com.jalmetec.dongfeng.R;
 import com.jalmetec.dongfeng.view.MineScrollViewTwo;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class PluginMoreActivity_ViewBinding implements Unbinder {
   private PluginMoreActivity target;

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.jalmetec.dongfeng.R;
 import com.jalmetec.dongfeng.view.MineScrollView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
