@@ -8,7 +8,7 @@ public class DFConfig {
      * Every URL below is concatenated from this when the class initializes, so reassigning it
      * afterwards changes none of them. It ends in '/', so the paths below must not start with one.
      */
-    private static String BaseNetUrl = "https://portal.example/";
+    private static String BaseNetUrl = System.getProperty("portal.url", "https://portal.example/");
 
     //版本更新
     public static final String getAppUpdate = BaseNetUrl + "api/portal-management-service/appVersion/version/getVersion";

@@ -147,8 +147,13 @@ public class NetOkTool implements NetInterface {
                         // token失效
                         EventBus.getDefault().post(new MessageEvent("ACTION_TOKEN_EXPIRE"));
                     } else {
-                        rstError = jsonObject.getString("msg");
-                        callBack.onError(rstError);
+                        final String error = jsonObject.getString("msg");
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callBack.onError(error);
+                            }
+                        });
                     }
                 } catch (Throwable t) {
                     // Malformed JSON and Gson mapping errors both end up here.
@@ -215,8 +220,13 @@ public class NetOkTool implements NetInterface {
                         // token失效
                         EventBus.getDefault().post(new MessageEvent("ACTION_TOKEN_EXPIRE"));
                     } else {
-                        rstError = jsonObject.getString("msg");
-                        callBack.onError(rstError);
+                        final String error = jsonObject.getString("msg");
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callBack.onError(error);
+                            }
+                        });
                     }
                 } catch (Throwable t) {
                     mHandler.post(new Runnable() {
@@ -279,8 +289,13 @@ public class NetOkTool implements NetInterface {
                         // token失效
                         EventBus.getDefault().post(new MessageEvent("ACTION_TOKEN_EXPIRE"));
                     } else {
-                        rstError = jsonObject.getString("msg");
-                        callBack.onError(rstError);
+                        final String error = jsonObject.getString("msg");
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callBack.onError(error);
+                            }
+                        });
                     }
                 } catch (Throwable t) {
                     mHandler.post(new Runnable() {

@@ -18,7 +18,7 @@ import com.jalmetec.dongfeng.ui.login.model.CommitBean;
 import com.jalmetec.dongfeng.util.SpUtils;
 import com.jalmetec.dongfeng.util.StringUtils;
 import com.jalmetec.dongfeng.util.Utils;
-import com.jalmetec.dongfeng.view.popup.ForgetPswTipPopup;
+import com.jalmetec.dongfeng.view.popup.ChangePswTipPopup;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,7 +64,7 @@ public class CommitPswActivity extends BaseActivity implements View.OnClickListe
                 // The request is sent only from the popup's callback, not directly after check()
                 // passes.
                 if(check()){
-                    ForgetPswTipPopup extension = new ForgetPswTipPopup(this,SpUtils.getUserFlag(this));
+                    ChangePswTipPopup extension = new ChangePswTipPopup(this,SpUtils.getUserFlag(this));
                     extension.setDataCallBack(new DataCallBack() {
                         @Override
                         public void getDataCallBack() {

@@ -4,7 +4,7 @@ package com.jalmetec.dongfeng.ui.login.model;
  * Response wrapper with a string status code and a payload. msg is typed Object, so callers must
  * check its runtime type before using it.
  */
-public class VerificationViewBean {
+public class SendCodeBean {
 
     private String code;
     private DataBean data;
