@@ -136,7 +136,8 @@ public class PortalServer {
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     public volatile AppVersion appVersion;
     private final List<ProduceType> produceTypes;
-    private final List<News> news;
+    /** The news, newest first; tests may change them. */
+    public final List<News> news;
     private final List<Nav> navigation;
     private final List<Agreement> agreements;
     private final int pluginVersion;

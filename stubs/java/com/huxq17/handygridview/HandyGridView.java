@@ -64,6 +64,16 @@ public class HandyGridView extends GridView {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Inside a scrolling parent the height comes unbounded, and a GridView then measures one
+        // row only: measure all rows instead.
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (!isTouchMode()) {
             return super.dispatchTouchEvent(ev);

@@ -70,11 +70,16 @@ public class CompletedFragment extends BaseFragment {
     }
 
     /**
-     * Refetches on every resume using whatever page number and mode are current.
+     * Refetches on every resume; after a load-more it reloads page 1 as a refresh instead of
+     * appending the last page again.
      */
     @Override
     public void onResume() {
         super.onResume();
+        if (mType == 2) {
+            mPageNo = 1;
+            mType = 1;
+        }
         getCompletedData();
     }
 

@@ -177,7 +177,12 @@ public class ProcessFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The list reloads every time the fragment resumes, using the current mPageNo and mType.
+        // The list reloads every time the fragment resumes; after a load-more it reloads page 1
+        // as a refresh instead of appending the last page again.
+        if (mType == 2) {
+            mPageNo = 1;
+            mType = 1;
+        }
         getUpcomingProcessData();
     }
 

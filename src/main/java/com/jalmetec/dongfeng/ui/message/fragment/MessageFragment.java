@@ -123,6 +123,12 @@ public class MessageFragment extends BaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                // After a load-more, reload page 1 as a refresh instead of appending
+                                // the last page again.
+                                if (mType == 2) {
+                                    mPageNo = 1;
+                                    mType = 1;
+                                }
                                 getMessageData();
                             }
                         }, 500);

@@ -29,6 +29,7 @@ import com.jalmetec.dongfeng.ui.mine.model.UploadImageBean;
 import com.jalmetec.dongfeng.ui.mine.model.UserInfoBean;
 import com.jalmetec.dongfeng.util.ClearCacheUtils;
 import com.jalmetec.dongfeng.util.FileUtil;
+import com.jalmetec.dongfeng.util.GlideEngine;
 import com.jalmetec.dongfeng.util.GlideUtils;
 import com.jalmetec.dongfeng.util.SpUtils;
 import com.jalmetec.dongfeng.util.StringUtils;
@@ -156,12 +157,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 SpUtils.getUserAccount(MyApp.getContext()) + ")");
         if (!StringUtils.isEmpty(mDataBean.getOrgName())) {
             mTvOrgName.setText(mDataBean.getOrgName());
+            mLayoutOrgName.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the row's space in the layout, so the rows below do not shift up.
             mLayoutOrgName.setVisibility(View.INVISIBLE);
         }
         if (!StringUtils.isEmpty(mDataBean.getPositionName())) {
             mTvDepartment.setText(mDataBean.getPositionName());
+            mLayoutPositionName.setVisibility(View.VISIBLE);
         } else {
             mLayoutPositionName.setVisibility(View.INVISIBLE);
         }
@@ -207,6 +210,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             //拍照
                             PictureSelector.create(MineFragment.this)
                                     .openCamera(PictureMimeType.ofImage())
+                                    .imageEngine(GlideEngine.getInstance())
                                     .compress(true)
                                     .minimumCompressSize(100)
                                     .forResult(188);
@@ -214,6 +218,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             //相册
                             PictureSelector.create(MineFragment.this)
                                     .openGallery(PictureMimeType.ofImage())
+                                    .imageEngine(GlideEngine.getInstance())
                                     .maxSelectNum(1)
                                     .minSelectNum(1)
                                     .imageSpanCount(4)
