@@ -121,8 +121,7 @@ public class ForgetPswTest extends PortalTest {
         type(a, R.id.et_sure_new_psw, "Other@789");
         expectToast(a, R.id.layout_next, "请输入验证码");
 
-        click(a, R.id.tv_get_code);
-        waitFor(() -> server.latestCode("13800000001") != null);
+        expectToast(a, R.id.tv_get_code, a.getString(R.string.send_verificationcode));
         type(a, R.id.et_code, "x" + server.latestCode("13800000001"));
         expectToast(a, R.id.layout_next, "验证码错误");
         type(a, R.id.et_code, server.latestCode("13800000001"));

@@ -89,9 +89,6 @@ public class HomeTest extends PortalTest {
         return row == null ? null : text(row, textId);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     static int shown(View root, int id) {
         return root.findViewById(id).getVisibility();
@@ -109,9 +106,6 @@ public class HomeTest extends PortalTest {
         return a.getIntent().getStringExtra("WEBURL") + " " + a.getIntent().getStringExtra("PENDNUMBER");
     }
 
-    static void drainStarted(Activity a) {
-        while (shadowOf(a).getNextStartedActivity() != null) ;
-    }
 
     @Test
     public void homeTabShowsPendingPluginsNewsAndReloadsOnPull() {
@@ -165,7 +159,7 @@ public class HomeTest extends PortalTest {
 
         // nothing pending: no badge, the "no upcoming" text instead of the list
         me.pending.forEach(w -> w.status = 1);
-        drainStarted(main);
+        drainStarted();
         MainActivity again = login("10001", "Pass@123");
         View v = home(again);
         waitFor(() -> shown(v, R.id.tv_no_upcoming) == View.VISIBLE);
@@ -204,7 +198,7 @@ public class HomeTest extends PortalTest {
         assertEquals("2024-06-05", rowText(done, list, 0, R.id.tv_time));
         row(done, list, 0).performClick();
         assertEquals(server.url() + "page/work/P0013 null", web(next(up, WebViewActivity.class)));
-        drainStarted(up);
+        drainStarted();
         row(done, list, 2).performClick();
         assertEquals("当前业务不支持查看详情", lastToast());
         assertNull(shadowOf(up).getNextStartedActivity());

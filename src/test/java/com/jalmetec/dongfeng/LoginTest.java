@@ -19,11 +19,9 @@ import android.widget.TextView;
 
 import com.jalmetec.dongfeng.ui.login.activity.AgreementActivity;
 import com.jalmetec.dongfeng.ui.login.activity.LoginActivity;
-import com.jalmetec.dongfeng.util.DialogUtil;
 import com.jalmetec.dongfeng.util.SpUtils;
 import com.jalmetec.dongfeng.view.dialog.TokenFailureDialog;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,19 +39,9 @@ import okhttp3.RequestBody;
 /** Issue 4: log in (J04), agreement (J11), session expiry (J30), log out (J29). */
 public class LoginTest extends PortalTest {
 
-    /**
-     * The user has granted storage: no system permission screen in the way. Screens of earlier
-     * tests are never destroyed, so they would still hear the EventBus and own DialogUtil's
-     * cached dialog: start both afresh, as a new process would.
-     */
+    /** The user has granted storage: no system permission screen in the way. */
     @Before
-    public void freshProcess() throws ReflectiveOperationException {
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        java.lang.reflect.Field dialogs = DialogUtil.class.getDeclaredField("mDialogUtil");
-        dialogs.setAccessible(true);
-        dialogs.set(null, null);
+    public void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
@@ -74,9 +62,6 @@ public class LoginTest extends PortalTest {
         return out[0];
     }
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
 
     private static void clickSpan(TextView tv, String title) {
         Spanned text = (Spanned) tv.getText();

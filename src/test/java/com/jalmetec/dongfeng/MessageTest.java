@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -22,11 +21,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 
 import portal.PortalServer;
 
@@ -45,10 +42,7 @@ public class MessageTest extends PortalTest {
 
     /** Waits for the answer, letting the refresh layout's animations run out on the fake clock. */
     private static void settle(SmartRefreshLayout srl) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return srl.getState() == RefreshState.None;
-        });
+        waitFor(() -> idleFor(200) && srl.getState() == RefreshState.None);
     }
 
     private static int count(RecyclerView rv) {
@@ -60,17 +54,11 @@ public class MessageTest extends PortalTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     private static int icon(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.image_message)).getDrawable()).getCreatedFromResId();
     }
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
 
     private static boolean badge(MainActivity main) {
         return !(Boolean) ReflectionHelpers.getField(main.mRbtMessage, "mIsRead");
@@ -127,7 +115,7 @@ public class MessageTest extends PortalTest {
         assertTrue(ask.getContentView().findViewById(R.id.tv_ok).performClick());
         assertFalse(ask.isShowing());
         waitFor(() -> me.messages.stream().allMatch(m -> m.isRead));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idleFor(500);
         waitFor(() -> count(rv) != 13);
         assertEquals(10, count(rv));
         for (int i = 0; i < 5; i++) assertEquals(R.drawable.message_read, icon(row(rv, i)));
@@ -144,7 +132,7 @@ public class MessageTest extends PortalTest {
         server.user("10001").messages.forEach(m -> m.isRead = true);
         assertTrue(badge(main));
         assertTrue(f.mRefreshLayout.autoRefresh(0));
-        waitFor(() -> !badge(main));
+        waitFor(() -> idleFor(200) && !badge(main));
     }
 
     @Test

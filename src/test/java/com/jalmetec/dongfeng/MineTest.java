@@ -13,12 +13,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.jalmetec.dongfeng.net.NetTool;
 import com.jalmetec.dongfeng.ui.login.activity.LoginActivity;
@@ -26,7 +23,6 @@ import com.jalmetec.dongfeng.ui.mine.activity.ChangePswActivity;
 import com.jalmetec.dongfeng.ui.mine.activity.VersionActivity;
 import com.jalmetec.dongfeng.ui.mine.fragment.MineFragment;
 import com.jalmetec.dongfeng.util.SpUtils;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.PictureSelectorCameraEmptyActivity;
@@ -42,7 +38,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -71,18 +66,8 @@ public class MineTest extends PortalTest {
         waitFor(() -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0);
     }
 
-    /** Drops the screens started so far, so that the next login() sees its own. */
-    private static void drainStarted() {
-        while (shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-    }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
-    private static PopupWindow popup() {
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
 
     private static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
@@ -242,13 +227,10 @@ public class MineTest extends PortalTest {
 
         // the device starts FileDownloader's service in the app's process
         Application app = RuntimeEnvironment.getApplication();
-        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
-        Intent service = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create()
-                .startCommand(0, 1);
+        runDownloadService();
         ShadowActivity.IntentForResult[] ask = new ShadowActivity.IntentForResult[1];
         waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); // FileDownloader posts to the UI 10 ms later
+            idleFor(10); // FileDownloader posts to the UI 10 ms later
             ask[0] = shadowOf(main).getNextStartedActivityForResult(); // permission requests are passed over
             return ask[0] != null && Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(ask[0].intent.getAction());
         });

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,11 +24,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalmetec.dongfeng.ui.home.activity.PluginMoreActivity;
 import com.jalmetec.dongfeng.util.FileUtil;
-import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
@@ -39,7 +33,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -52,17 +45,13 @@ import portal.PortalServer;
 /** J15 managing the user's plugins, J14 plugins and work items in the web view. */
 public class PluginTest extends PortalTest {
 
-    static boolean idle(int ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-        return true;
-    }
 
     static void settle() {
-        idle(600);
+        idleFor(600);
     }
 
     static void until(BooleanSupplier done) {
-        waitFor(() -> idle(50) && done.getAsBoolean());
+        waitFor(() -> idleFor(50) && done.getAsBoolean());
     }
 
     /** Taps a plus or minus: the adapters drop taps within 500 ms (wall clock) of their creation. */
@@ -144,8 +133,7 @@ public class PluginTest extends PortalTest {
         ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
                 ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
         RecyclerView home = main.findViewById(R.id.home_rv);
-        waitFor(() -> home.getAdapter().getItemCount() == 5);
-        assertEquals(List.of("报销审批", "员工手册", "考勤打卡", "会议预定", "更多"), titles(home));
+        waitFor(() -> titles(home).equals(List.of("报销审批", "员工手册", "考勤打卡", "会议预定", "更多")));
     }
 
     @Test
@@ -189,15 +177,6 @@ public class PluginTest extends PortalTest {
         return ((TextView) a.findViewById(R.id.tv_title)).getText().toString();
     }
 
-    /** What the system does on FileDownloader's startService (a service one earlier test started stays). */
-    static void runDownloadService() {
-        Application app = RuntimeEnvironment.getApplication();
-        until(() -> shadowOf(app).peekNextStartedService() != null || FileDownloader.getImpl().isServiceConnected());
-        Intent i = shadowOf(app).getNextStartedService();
-        if (i != null) {
-            Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, i).create().startCommand(0, 1);
-        }
-    }
 
     @Test
     public void pluginAndWorkItemPages() {

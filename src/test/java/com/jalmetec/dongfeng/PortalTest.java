@@ -6,19 +6,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.jalmetec.dongfeng.ui.login.activity.LoginActivity;
+import com.jalmetec.dongfeng.util.AppUtil;
+import com.jalmetec.dongfeng.util.DialogUtil;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import portal.PortalServer;
@@ -38,6 +49,10 @@ public abstract class PortalTest {
         server = PortalServer.start(port);
         port = java.net.URI.create(server.url()).getPort();
         System.setProperty("portal.url", server.url());
+        // the app's singletons outlive a test: no screen, subscriber or cached dialog of another one
+        AppUtil.INSTANCE.finishAllActivity();
+        ReflectionHelpers.setStaticField(DialogUtil.class, "mDialogUtil", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** Runs the main looper until the condition holds: OkHttp answers on its own threads. */
@@ -55,14 +70,49 @@ public abstract class PortalTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for the activity to start the given screen, then builds that screen from its intent. */
+    /** Runs the main looper's clock on (animations, FileDownloader's delayed posts). */
+    protected static boolean idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        return true;
+    }
+
+    /**
+     * Waits for the activity to start the given screen, then builds that screen from its intent;
+     * intents started before it (a permission request, an earlier screen) are passed over.
+     */
     protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent[] found = new Intent[1];
         waitFor(() -> {
-            Intent i = shadowOf(from).peekNextStartedActivity();
-            return i != null && cls.getName().equals(i.getComponent().getClassName());
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
         });
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return Robolectric.buildActivity(cls, found[0]).setup().get();
+    }
+
+    /** Drops the screens started so far. */
+    protected static void drainStarted() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** What the device does on FileDownloader's startService; a service an earlier test started stays. */
+    protected static void runDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> idleFor(10) && (shadowOf(app).peekNextStartedService() != null
+                || FileDownloader.getImpl().isServiceConnected()));
+        Intent i = shadowOf(app).getNextStartedService();
+        if (i != null) {
+            Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, i).create().startCommand(0, 1);
+        }
+    }
+
+    protected static PopupWindow popup() {
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     protected static String lastToast() {

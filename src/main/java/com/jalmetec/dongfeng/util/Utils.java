@@ -108,9 +108,9 @@ public class Utils {
     }
 
     /**
-     * 文件或文件夹是否存在
+     * 解压目录中是否已有 index 文件（dist/index.html）
      */
     public static boolean checkFile(String path) {
-        return new File(path).exists();
+        return new File(path, "dist/index.html").exists();
     }
 }

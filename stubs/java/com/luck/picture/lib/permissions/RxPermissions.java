@@ -1,7 +1,10 @@
 // Stand-in for PictureSelector's com.luck.picture.lib.permissions.RxPermissions (absent from the
 // served pictureselector): emits one Permission per asked permission. Those already granted come
 // at once; the others are asked of Android through the activity's result registry and come when
-// the user has answered.
+// the user has answered. A test answers as the user: it takes the request from Robolectric's
+// ShadowActivity.getLastRequestedPermission() and passes the results to the activity's
+// onRequestPermissionsResult(requestCode, permissions, grantResults); shadowOf(app).grantPermissions
+// before the request makes them come at once.
 package com.luck.picture.lib.permissions;
 
 import androidx.activity.result.ActivityResultCallback;
