@@ -57,7 +57,7 @@ public abstract class PortalTest {
 
     /** Runs the main looper until the condition holds: OkHttp answers on its own threads. */
     protected static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();

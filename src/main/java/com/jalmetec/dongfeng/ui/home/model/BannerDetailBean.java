@@ -1,58 +1,7 @@
 package com.jalmetec.dongfeng.ui.home.model;
 
 /**
- * 轮播图详情: the same shape as a news detail, code and msg beside data.
+ * 轮播图详情: the same shape as a news detail.
  */
-public class BannerDetailBean {
-
-    private String code;
-    private DataBean data;
-    private String msg;
-
-    public String getCode() {
-        return code;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public static class DataBean {
-
-        private String title;
-        /**
-         * HTML body, wrapped by Utils.getHtmlData before loading.
-         */
-        private String content;
-        /**
-         * Milliseconds since the epoch.
-         */
-        private long publishTime;
-        private int pageView;
-        private String updateBy;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public long getPublishTime() {
-            return publishTime;
-        }
-
-        public int getPageView() {
-            return pageView;
-        }
-
-        public String getUpdateBy() {
-            return updateBy;
-        }
-    }
+public class BannerDetailBean extends NewsDetailsBean {
 }
