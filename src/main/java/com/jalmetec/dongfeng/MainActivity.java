@@ -50,6 +50,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void initData() {
+        // 重建时恢复的旧Fragment先移除，下面换成新的
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.container) restored.remove(f);
+        }
+        restored.commitNowAllowingStateLoss();
         mList = new ArrayList<>();
         mList.add(new HomeFragment());
         mList.add(new MessageFragment());

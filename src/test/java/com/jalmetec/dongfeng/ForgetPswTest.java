@@ -128,6 +128,9 @@ public class ForgetPswTest extends PortalTest {
         expectToast(a, R.id.layout_next, "两次输入的密码不一致");
         assertEquals("Pass@123", server.user("10001").password);
         assertFalse(a.isFinishing());
+        // an edited account drops the looked-up one until the next lookup
+        type(a, R.id.et_content, "13800000002");
+        expectToast(a, R.id.tv_get_code, "暂无可用员工号,请联系单位管理员");
 
         // another account type clears what was entered and looked up
         click(a, R.id.layout_account_type);

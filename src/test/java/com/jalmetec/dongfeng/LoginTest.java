@@ -22,6 +22,8 @@ import com.jalmetec.dongfeng.ui.login.activity.LoginActivity;
 import com.jalmetec.dongfeng.util.SpUtils;
 import com.jalmetec.dongfeng.view.dialog.TokenFailureDialog;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -99,6 +101,10 @@ public class LoginTest extends PortalTest {
         assertEquals("13800000001", SpUtils.getMobilePhone(main));
         assertEquals("110101199001011234", SpUtils.getNationalIdentifier(main));
         assertEquals("10001", aliases());
+        // a recreated main screen (rotation, restore) holds one home tab, not the old one as well
+        MainActivity recreated = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        assertEquals(1, recreated.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.container).count());
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("10001", ((TextView) again.findViewById(R.id.et_login_user)).getText().toString());
@@ -142,6 +148,12 @@ public class LoginTest extends PortalTest {
         String html = shadowOf((android.webkit.WebView) doc.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("我们仅为提供服务收集必要的个人信息。"));
 
+        // back does not close it: the user must agree or disagree
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            InstrumentationRegistry.getInstrumentation().getUiAutomation()
+                    .injectInputEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK), true);
+        }
+        assertTrue(popup().isShowing());
         popup().getContentView().findViewById(R.id.tv_ok).performClick();
         waitFor(() -> !popup().isShowing());
         assertEquals("no", SpUtils.getMustChangePsw(main));

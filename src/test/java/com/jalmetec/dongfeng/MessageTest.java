@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmetec.dongfeng.ui.message.activity.MessageDetailsActivity;
 import com.jalmetec.dongfeng.ui.message.fragment.MessageFragment;
+import com.jalmetec.dongfeng.ui.navigation.adapter.NavigationAdapter;
 import com.jalmetec.dongfeng.ui.navigation.fragment.NavigationFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -151,6 +152,11 @@ public class MessageTest extends PortalTest {
         assertEquals(View.VISIBLE, content.getVisibility());
         assertEquals("社保、公积金缴纳与转移业务咨询。", content.getText().toString());
         card.findViewById(R.id.layout_row).performClick();
+        assertEquals(View.GONE, content.getVisibility());
+        // an expanded holder bound again to a collapsed row (recycling) hides its text
+        card.findViewById(R.id.layout_row).performClick();
+        NavigationAdapter.MyViewHolder holder = (NavigationAdapter.MyViewHolder) rv.getChildViewHolder(card);
+        ((NavigationAdapter) rv.getAdapter()).onBindViewHolder(holder, 2);
         assertEquals(View.GONE, content.getVisibility());
 
         click(main, R.id.image_call_phone);

@@ -26,6 +26,7 @@ import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.jalmetec.dongfeng.base.BaseActivity;
 import com.jalmetec.dongfeng.ui.login.activity.ChangeGestureActivity;
 import com.jalmetec.dongfeng.ui.login.activity.FingerprintActivity;
 import com.jalmetec.dongfeng.ui.login.activity.GestureLockActivity;
@@ -139,6 +140,13 @@ public class SecurityTest extends PortalTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         draw(lock, "1478");
         next(lock, MainActivity.class);
+
+        // five wrong gestures in a row lock the pattern: the right one no longer opens the app
+        GestureLockActivity locked = next(restart(), GestureLockActivity.class);
+        for (int i = 0; i < 5; i++) draw(locked, "1236");
+        assertEquals(locked.getString(R.string.please_try_again_later), text(locked.findViewById(R.id.tv_state)));
+        draw(locked, "1478");
+        assertNull(shadowOf(locked).peekNextStartedActivity());
     }
 
     @Test
@@ -251,6 +259,14 @@ public class SecurityTest extends PortalTest {
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
+
+        // a later screen gets its own dialog, not the one on the finished screen
+        MainActivity again = login("10001", "Pass@123");
+        ask = shadowOf(again).getLastRequestedPermission();
+        again.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(again, ShadowDialog.getLatestDialog().getOwnerActivity());
     }
 
     @Test
@@ -267,8 +283,9 @@ public class SecurityTest extends PortalTest {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertTrue(login.get().isFinishing());
         waitFor(() -> !dialog.isShowing());
-        // The warning's worker thread loops for ever (as the app means): end it with this test.
-        ((android.os.Handler) ReflectionHelpers.getField(dialog, "mHandler")).getLooper().quitSafely();
+        // the check's worker thread has ended
+        waitFor(() -> Thread.getAllStackTraces().values().stream().flatMap(java.util.Arrays::stream)
+                .noneMatch(f -> f.getClassName().startsWith(BaseActivity.class.getName() + "$")));
     }
 
     @Test

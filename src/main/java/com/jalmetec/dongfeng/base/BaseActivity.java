@@ -7,7 +7,6 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -225,12 +224,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // Warn only when the app is not in front, the home screen is not showing, and the
                 // screen-off check is false.
                 if (!isCheckActivity && !isHomeActivity && !isReflectActivity) {
-                    // This worker thread has no Looper, and the dialog helper needs one on the
-                    // thread that calls it.
-                    Looper.prepare();
-                    // Looper.loop()不会返回，提示须在其之前发出
-                    DialogUtil.getInstance().hijackActivityDialog(BaseActivity.this);
-                    Looper.loop();
+                    // The dialog is shown on the main thread; this worker thread then ends.
+                    runOnUiThread(() -> DialogUtil.getInstance().hijackActivityDialog(BaseActivity.this));
                 }
             }
         }).start();

@@ -95,12 +95,14 @@ public abstract class BaseFragment extends ImmersionFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Later calls, such as after returning from the back stack, reuse the cached view and
-        // bindings.
+        // bind it again, since onDestroyView unbinds.
         if (rootView == null) {
             rootView = inflater.inflate(setLayout(), container, false);
             unbinder = ButterKnife.bind(this, rootView);
             initView(rootView);
             initData();
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         //缓存的rootView需要判断是否已经被加过parent，如果有parent需要从parent删除，要不然会发生这个rootView已经有parent的错误。
         ViewGroup parent = ((ViewGroup) rootView.getParent());

@@ -44,8 +44,6 @@ public class NetOkTool implements NetInterface {
     private String mToken = "token";
     private String mFlag = "flag";
 
-    private int rstCode;
-    private String rstError;
     private Gson mGson;
     /**
      * Content type for the JSON bodies built in startPostRequest.
@@ -92,7 +90,7 @@ public class NetOkTool implements NetInterface {
 
     /**
      * Uploads an optional file as the multipart form part "file" with type image/jpg. A null file
-     * sends a form with no parts.
+     * sends an empty body, since a multipart form needs at least one part.
      */
     @Override
     public <T> void startFileRequest(Context context, String url, File file, final Class<T> clazz, final NetCallBack<T> callBack) {
@@ -106,7 +104,7 @@ public class NetOkTool implements NetInterface {
                 .url(url)
                 .addHeader(mToken, SpUtils.getToken(context))
                 .addHeader(mFlag, "mobile")
-                .post(builder.build())
+                .post(file != null ? builder.build() : RequestBody.create(null, new byte[0]))
                 .build();
 
         // Every failure here, including cancellation, reaches the caller as the generic
@@ -131,7 +129,7 @@ public class NetOkTool implements NetInterface {
                     JSONObject jsonObject = new JSONObject(text);
                     // getInt throws if "code" is missing or not numeric, and the catch then
                     // reports the generic failure.
-                    rstCode = jsonObject.getInt("code");
+                    int rstCode = jsonObject.getInt("code");
                     // Code 200 is success. Code 403 posts ACTION_TOKEN_EXPIRE on EventBus and does
                     // not invoke the callback. Any other code passes the server's "msg" to
                     // onError.
@@ -204,10 +202,10 @@ public class NetOkTool implements NetInterface {
                 String text = response.body().string();
                 try {
                     JSONObject jsonObject = new JSONObject(text);
-                    rstCode = jsonObject.getInt("code");
+                    int rstCode = jsonObject.getInt("code");
                     // GET responses must carry "msg" even with code 200. Without it, getString
                     // throws and the caller gets the generic failure.
-                    rstError = jsonObject.getString("msg");
+                    String rstError = jsonObject.getString("msg");
                     if (200 == rstCode) {
                         final T data = mGson.fromJson(text, clazz);
                         mHandler.post(new Runnable() {
@@ -276,7 +274,7 @@ public class NetOkTool implements NetInterface {
                 String text = response.body().string();
                 try {
                     JSONObject jsonObject = new JSONObject(text);
-                    rstCode = jsonObject.getInt("code");
+                    int rstCode = jsonObject.getInt("code");
                     if (200 == rstCode) {
                         final T data = mGson.fromJson(text, clazz);
                         mHandler.post(new Runnable() {

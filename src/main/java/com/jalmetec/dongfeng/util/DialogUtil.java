@@ -19,8 +19,8 @@ import com.jalmetec.dongfeng.view.popup.PermissionsDialog;
  */
 public class DialogUtil {
     /**
-     * This instance, and every dialog cached below, lives for the whole process; each dialog stays
-     * bound to the Activity that first created it.
+     * This instance lives for the whole process; each dialog cached below is reused while the
+     * same Activity asks for it, and built again for another Activity.
      */
     private static DialogUtil mDialogUtil;
 
@@ -57,9 +57,8 @@ public class DialogUtil {
      * 修改密码弹窗
      */
     public void ChangePswDialog(final Activity activity) {
-        // The dialog is built once and reused, so later calls show the window created on the first
-        // caller's Activity.
-        if (mChangePswDialog == null)
+        // The dialog is reused while the same Activity asks for it; another Activity gets a new one.
+        if (mChangePswDialog == null || mChangePswDialog.getOwnerActivity() != activity)
             mChangePswDialog = new ChangePswDialog(activity);
         // The guard stops a second show or listener rebind while visible; the click handlers then
         // keep the activity captured on the call that showed it.
@@ -99,7 +98,7 @@ public class DialogUtil {
      * 无权限弹窗
      */
     public void Permissions(final Activity activity) {
-        if (mPermissionsDialog == null)
+        if (mPermissionsDialog == null || mPermissionsDialog.getOwnerActivity() != activity)
             mPermissionsDialog = new PermissionsDialog(activity);
         if (!mPermissionsDialog.isShowing()) {
             mPermissionsDialog.setMessage(activity.getResources().getString(R.string.refuse_permission))
@@ -140,7 +139,7 @@ public class DialogUtil {
      * 活动劫持提示弹窗
      */
     public void hijackActivityDialog(final Activity activity) {
-        if (mHijackActivityDialog == null)
+        if (mHijackActivityDialog == null || mHijackActivityDialog.getOwnerActivity() != activity)
             mHijackActivityDialog = new HijackActivityDialog(activity);
         if (!mHijackActivityDialog.isShowing()) {
             mHijackActivityDialog.setMessage(activity.getString(R.string.hijack_activity_tips))
@@ -178,7 +177,7 @@ public class DialogUtil {
      * 登录过期提示
      */
     public void tokenFailure(final Activity activity) {
-        if (mTokenFailureDialog == null)
+        if (mTokenFailureDialog == null || mTokenFailureDialog.getOwnerActivity() != activity)
             mTokenFailureDialog = new TokenFailureDialog(activity);
         if (!mTokenFailureDialog.isShowing()) {
             mTokenFailureDialog.setMessage(activity.getResources().getString(R.string.token_expire))

@@ -18,6 +18,7 @@ public class BaseTipDialog extends Dialog {
 
     public BaseTipDialog(Activity activity) {
         super(activity, R.style.ViewsDialog);
+        setOwnerActivity(activity);
         setContentView(R.layout.dialog_tip);
         // Only the buttons close it; callers block the back key themselves.
         setCanceledOnTouchOutside(false);

@@ -128,6 +128,9 @@ public class GestureLockViewGroup extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (!isEnabled()) {
+            return false;
+        }
         mMoveX = event.getX();
         mMoveY = event.getY();
         switch (event.getAction()) {

@@ -77,9 +77,9 @@ public class AgreementPopup {
         View mContentView = LayoutInflater.from(mContext).inflate(R.layout.pop_agreement, null);
         mPopupWindow = new PopupWindow(mContentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mPopupWindow.setContentView(mContentView);
-        // 设置点击外部关闭
-        mPopupWindow.setFocusable(true);
-        mPopupWindow.setOutsideTouchable(true);
+        // 点外部或返回键都不关闭，须选同意或不同意
+        mPopupWindow.setFocusable(false);
+        mPopupWindow.setOutsideTouchable(false);
         // 设置背景色
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
         TextView cancel = (TextView) mContentView.findViewById(R.id.tv_cancel);

@@ -1,6 +1,8 @@
 package com.jalmetec.dongfeng.ui.login.activity;
 
 import android.annotation.SuppressLint;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -79,6 +81,21 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
     public void initData() {
         // The counterpart lookup runs when the input loses focus, not on each keystroke.
         mEtContent.setOnFocusChangeListener((v, hasFocus) -> onEtContentFocusChanged(v, hasFocus));
+        // 改了账号，查到的对应信息作废，失去焦点后重新查询
+        mEtContent.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                mTvContent.setText("");
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
     }
 
     @Override

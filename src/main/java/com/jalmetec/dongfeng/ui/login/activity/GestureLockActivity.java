@@ -293,13 +293,14 @@ public class GestureLockActivity extends BaseActivity implements View.OnClickLis
      * 设置最大尝试次数
      */
     private void setGestureRetryLimitListener() {
-        // Allows 100 mismatches before the boundary callback fires. The callback only changes the
-        // message.
-        mGestureLockView.setGestureUnmatchedExceedListener(100, new GestureUnmatchedExceedListener() {
+        // After 5 mismatches in a row the pattern view stops taking gestures on this screen;
+        // password and fingerprint login stay open.
+        mGestureLockView.setGestureUnmatchedExceedListener(5, new GestureUnmatchedExceedListener() {
             @Override
             public void onUnmatchedExceedBoundary() {
                 mTvState.setTextColor(Color.RED);
                 mTvState.setText(getString(R.string.please_try_again_later));
+                mGestureLockView.setEnabled(false);
             }
         });
     }

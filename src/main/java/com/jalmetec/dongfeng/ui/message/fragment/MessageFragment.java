@@ -230,6 +230,7 @@ public class MessageFragment extends BaseFragment {
                         } else {
                             // A null data payload is treated as the end of the list.
                             mRefreshLayout.setNoMoreData(true);
+                            mRefreshLayout.finishRefresh();
                             mRefreshLayout.finishLoadMore();
                         }
                     }

@@ -54,12 +54,14 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.My
         holder.textContent.setText(mList.get(position).getContent());
         Glide.with(mContext).load(mList.get(position).getImageUrlOne()).into(holder.imageTitle);
         Glide.with(mContext).load(mList.get(position).getImageUrlTwo()).into(holder.imageIcon);
-        // The expanded state lives on the item, not the holder, so the arrow stays right after the
-        // row is recycled.
+        // The expanded state lives on the item, not the holder, so the arrow and the text stay right
+        // after the row is recycled.
         if (mList.get(position).isShow()) {
             holder.imageRow.setImageDrawable(mContext.getDrawable(R.drawable.row_down));
+            holder.textContent.setVisibility(View.VISIBLE);
         } else {
             holder.imageRow.setImageDrawable(mContext.getDrawable(R.drawable.row_up));
+            holder.textContent.setVisibility(View.GONE);
         }
         if (isOdd(position)) {
             holder.layoutNavigationBgc.setBackground(mContext.getDrawable(R.drawable.shape_navigation_blue));
