@@ -33,11 +33,14 @@ import com.jalmetec.dongfeng.util.SpUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.locks.LockSupport;
@@ -102,6 +105,22 @@ public class HomeTest extends PortalTest {
         return null;
     }
 
+    static final String NEWS = "portal-management-service/newsInterface/newNotice",
+            WORK = "portal-service/pendingWork/pendingWorkAppList", FAILED = "{\"code\":500,\"msg\":\"服务器内部错误\"}",
+            NO_DATA = "{\"code\":200,\"msg\":\"操作成功\"}";
+
+    /** Until the returned Runnable runs, the server answers this API path with the given envelope. */
+    static Runnable answer(String api, String json) {
+        HttpServer http = ReflectionHelpers.getField(server, "http");
+        http.createContext("/api/" + api, ex -> {
+            byte[] b = json.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
+        return () -> http.removeContext("/api/" + api);
+    }
+
     static String web(Activity a) {
         return a.getIntent().getStringExtra("WEBURL") + " " + a.getIntent().getStringExtra("PENDNUMBER");
     }
@@ -139,9 +158,14 @@ public class HomeTest extends PortalTest {
         PortalServer.User me = server.user("10001");
         me.panel.remove(0);
         me.pending.get(0).status = 1;
-        assertTrue(((SmartRefreshLayout) v.findViewById(R.id.home_refreshLayout)).autoRefresh());
+        SmartRefreshLayout refresh = v.findViewById(R.id.home_refreshLayout);
+        assertTrue(refresh.autoRefresh());
         settle(() -> count(v, R.id.home_rv) == 4
                 && "赵磊的差旅报销".equals(rowText(v, R.id.rv_upcoming, 0, R.id.tv_pendName)));
+        // a pull while the server is down ends too
+        server.stop();
+        settle(refresh::autoRefresh);
+        settle(() -> refresh.getState() == RefreshState.None);
     }
 
     @Test
@@ -172,17 +196,27 @@ public class HomeTest extends PortalTest {
         MainActivity main = login("10001", "Pass@123");
         home(main).findViewById(R.id.home_upcoming).performClick();
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        // the lists come back without data at first; a pull on each loads them
+        Runnable work = answer(WORK, NO_DATA);
         ActivityController<UpcomingActivity> c =
                 Robolectric.buildActivity(UpcomingActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         UpcomingActivity up = c.get();
         View process = fragment(up, ProcessFragment.class).getView();
         View done = fragment(up, CompletedFragment.class).getView();
+        SmartRefreshLayout refresh = process.findViewById(R.id.refreshLayout), doneRefresh = done.findViewById(R.id.refreshLayout);
+        // (past the header's delayed start, both are idle only once their answer was taken)
+        settle(() -> idleFor(500) && refresh.getState() == RefreshState.None && doneRefresh.getState() == RefreshState.None);
+        work.run();
+        settle(refresh::autoRefresh);
+        settle(doneRefresh::autoRefresh);
         int list = R.id.rv_upcoming_process;
         waitFor(() -> count(process, list) == 10 && count(done, list) == 3);
         assertEquals("12", text(up.getWindow().getDecorView(), R.id.tv_upcoming_count));
 
-        // load more: the last 2 pending, then nothing is left
-        SmartRefreshLayout refresh = process.findViewById(R.id.refreshLayout);
+        // load more: a failed try skips no page; the last 2 pending, then nothing is left
+        work = answer(WORK, FAILED);
+        loadMore(refresh);
+        work.run();
         loadMore(refresh);
         assertEquals(12, count(process, list));
         loadMore(refresh);
@@ -208,16 +242,36 @@ public class HomeTest extends PortalTest {
         c.pause().resume();
         waitFor(() -> "11".equals(text(up.getWindow().getDecorView(), R.id.tv_upcoming_count))
                 && count(done, list) == 4 && count(process, list) == 10);
+
+        // all 15 completed: a failed load-more skips no page
+        server.user("10001").pending.forEach(w -> w.status = 1);
+        c.pause().resume();
+        waitFor(() -> count(done, list) == 10);
+        work = answer(WORK, FAILED);
+        loadMore(doneRefresh);
+        work.run();
+        loadMore(doneRefresh);
+        assertEquals(15, count(done, list));
     }
 
     @Test
     public void newsPagesByTenDetailCountsViewsAndLinkOpensPdf() throws Exception {
+        // news answered without its data part: the home tab and the news screen take it (the
+        // header stops); a pull then shows the first ten
+        Runnable heal = answer(NEWS, NO_DATA);
         MainActivity main = login("10001", "Pass@123");
         home(main).findViewById(R.id.layout_more_news).performClick();
         NewsActivity news = next(main, NewsActivity.class);
         View list = news.getWindow().getDecorView();
-        waitFor(() -> count(list, R.id.rv_news) == 10);
         SmartRefreshLayout refresh = news.findViewById(R.id.refreshLayout);
+        settle(() -> idleFor(500) && refresh.getState() == RefreshState.None);
+        heal.run();
+        settle(refresh::autoRefresh);
+        waitFor(() -> count(list, R.id.rv_news) == 10);
+        // a failed load-more skips no page
+        heal = answer(NEWS, FAILED);
+        loadMore(refresh);
+        heal.run();
         loadMore(refresh);
         assertEquals(12, count(list, R.id.rv_news));
         loadMore(refresh);

@@ -2,6 +2,7 @@ package com.jalmetec.dongfeng;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,8 +107,12 @@ public class PluginTest extends PortalTest {
         click(more, R.id.tv_manager);
         assertEquals("保存", more.tvManager.getText().toString());
         assertEquals(View.GONE, plus(more, 0, 1).getVisibility()); // 请假申请 is on the grid
-        // minus on 请假申请: off the grid, offered back in the catalogue
-        tap(grid.getChildAt(1).findViewById(R.id.layout_add));
+        // minus on 请假申请 (a quick second tap is dropped): off the grid, offered back in the catalogue
+        View minus = grid.getChildAt(1).findViewById(R.id.layout_add);
+        Thread.sleep(600);
+        minus.performClick();
+        minus.performClick();
+        settle();
         assertEquals(List.of("考勤打卡", "报销审批", "员工手册"), titles(grid));
         assertEquals(View.VISIBLE, plus(more, 0, 1).getVisibility());
         // plus on 会议预定: onto the grid's end, no longer offered
@@ -146,7 +151,8 @@ public class PluginTest extends PortalTest {
             p.sourceType = p.singlePluginVersion = p.oldVersion = 1;
             panel.add(p);
         }
-        PluginMoreActivity more = openMore(login("10001", "Pass@123"));
+        MainActivity main = login("10001", "Pass@123");
+        PluginMoreActivity more = openMore(main);
         assertEquals(11, more.handyGridview.getChildCount());
         click(more, R.id.tv_manager);
         tap(plus(more, 0, 2));
@@ -158,6 +164,15 @@ public class PluginTest extends PortalTest {
         settle();
         assertEquals(View.GONE, more.handyGridview.getChildAt(0).findViewById(R.id.layout_add).getVisibility());
         assertEquals(11, server.user("10001").panel.size());
+
+        // the catalogue fails to load: the grid can still be managed
+        HomeTest.answer("portal-management-service/appVersion/system/now", HomeTest.FAILED);
+        PluginMoreActivity again = openHomeItem(main, -1, PluginMoreActivity.class);
+        waitFor(() -> again.handyGridview.getAdapter() != null);
+        click(again, R.id.tv_manager);
+        settle();
+        click(again, R.id.tv_cancel);
+        assertEquals("管理", again.tvManager.getText().toString());
     }
 
     // ---------------------------------------------------------------- J14
@@ -218,21 +233,37 @@ public class PluginTest extends PortalTest {
 
     @Test
     public void offlinePlugin() {
-        FileUtil.deleteFolder(MyApp.CACHE_ROOT_DIR + "/unzip26");
+        FileUtil.deleteFolder(MyApp.CACHE_ROOT_DIR + "/unzip2_6");
+        // two more packages whose version and id digits join alike: 2 and 61, 26 and 1
+        List<PortalServer.Plugin> panel = server.user("10001").panel;
+        for (int i = 0; i < 2; i++) {
+            panel.get(i).pluginId = i == 0 ? 61 : 1;
+            panel.get(i).singlePluginVersion = panel.get(i).oldVersion = i == 0 ? 2 : 26;
+            panel.get(i).sourceType = 2;
+            panel.get(i).webUrl = panel.get(3).webUrl;
+        }
         MainActivity main = login("10001", "Pass@123");
         WebViewActivity page = openHomeItem(main, 3, WebViewActivity.class);
         assertEquals("员工手册", title(page));
         runDownloadService();
-        String index = MyApp.CACHE_ROOT_DIR + "/unzip26/dist/index.html";
+        String index = MyApp.CACHE_ROOT_DIR + "/unzip2_6/dist/index.html";
         until(() -> web(page).getLastLoadedUrl() != null);
         assertEquals("file:" + index, web(page).getLastLoadedUrl());
         assertTrue(new File(index).isFile());
-        assertFalse(new File(MyApp.CACHE_ROOT_DIR + "/26/DongFeng.zip").exists());
+        assertFalse(new File(MyApp.CACHE_ROOT_DIR + "/2_6/DongFeng.zip").exists());
         page.finish();
         // the next opening loads the unpacked page at once, with no download
         WebViewActivity again = openHomeItem(main, 3, WebViewActivity.class);
         assertEquals("file:" + index, web(again).getLastLoadedUrl());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+        // the two alike have a folder each
+        WebViewActivity a = openHomeItem(main, 0, WebViewActivity.class);
+        runDownloadService();
+        until(() -> web(a).getLastLoadedUrl() != null);
+        WebViewActivity b = openHomeItem(main, 1, WebViewActivity.class);
+        runDownloadService();
+        until(() -> web(b).getLastLoadedUrl() != null);
+        assertNotEquals(web(a).getLastLoadedUrl(), web(b).getLastLoadedUrl());
     }
 
     @Test
@@ -241,7 +272,7 @@ public class PluginTest extends PortalTest {
         PortalServer.Plugin p = server.user("10001").panel.get(3);
         p.singlePluginVersion = 8;
         p.webUrl = "files/gone.zip";
-        FileUtil.deleteFolder(MyApp.CACHE_ROOT_DIR + "/unzip86");
+        FileUtil.deleteFolder(MyApp.CACHE_ROOT_DIR + "/unzip8_6");
         MainActivity main = login("10001", "Pass@123");
         WebViewActivity page = openHomeItem(main, 3, WebViewActivity.class);
         runDownloadService();

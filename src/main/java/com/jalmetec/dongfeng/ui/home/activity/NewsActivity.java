@@ -57,6 +57,7 @@ public class NewsActivity extends BaseActivity {
         mAdapter = new NewsAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRvNews.setLayoutManager(linearLayoutManager);
+        mRvNews.setAdapter(mAdapter);
         // The adapter reports whether it holds items, which switches between the empty-state
         // layout and the list.
         mAdapter.setNoDataCallBack(new NoDataCallBack() {
@@ -110,6 +111,8 @@ public class NewsActivity extends BaseActivity {
             @Override
             public void onError(String errorMsg) {
                 ToastUtils.show(errorMsg);
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (mType == 2) mPageNo--;
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);
             }
@@ -130,9 +133,9 @@ public class NewsActivity extends BaseActivity {
                         }
                         mRefreshLayout.finishLoadMore();
                     } else {
-                        // On the initial load (mType 0) the adapter is attached to the
-                        // RecyclerView. This is the only place that attaches it, so refresh and
-                        // load-more rely on this having run first.
+                        // On the initial load (mType 0) the list is set and the adapter attached
+                        // again; initData attached it first, so a refresh after a failed initial
+                        // load shows its rows too.
                         mAdapter.setListBeans(bean.getData().getNewsList());
                         mRvNews.setAdapter(mAdapter);
                         mRefreshLayout.finishRefresh(1000);
@@ -140,6 +143,7 @@ public class NewsActivity extends BaseActivity {
                 } else {
                     // A response without data is treated as the end of the list.
                     mRefreshLayout.setNoMoreData(true);
+                    mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 }
             }

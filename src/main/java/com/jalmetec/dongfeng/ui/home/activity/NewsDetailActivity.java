@@ -66,8 +66,8 @@ public class NewsDetailActivity extends BaseActivity {
                     // 否则，在webview内打开URL
                     view.loadUrl(url);
                 }
-                // 返回false，由WebView自己继续加载该URL
-                return false;
+                // 返回true：上面已处理该URL，WebView不再自己加载
+                return true;
             }
         });
     }

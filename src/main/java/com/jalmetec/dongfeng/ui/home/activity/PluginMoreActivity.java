@@ -491,15 +491,17 @@ public class PluginMoreActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_cancel:
-                // Cancel only leaves edit mode. It neither saves nor reloads, so drags and
-                // removals made in memory remain.
+                // Cancel leaves edit mode without saving, and reloads both lists from the server
+                // so drags, removals and additions made in memory are dropped.
                 if (isEdit) {
                     tvManager.setText(getText(R.string.manager));
                     tvCancel.setVisibility(View.GONE);
                     setMode(HandyGridView.MODE.NONE);
                     isEdit = false;
                     adapter.setInEditMode(false);
-                    mAdapter.setInEditMode(false);
+                    if (mAdapter != null) mAdapter.setInEditMode(false);
+                    setHandyGridviewData();
+                    getAppCenterData();
                 }
                 break;
             case R.id.tv_manager:
@@ -513,10 +515,11 @@ public class PluginMoreActivity extends BaseActivity {
                     isEdit = false;
                     scrollView.setBackValue(true);
                     adapter.setInEditMode(false);
-                    mAdapter.setInEditMode(false);
+                    if (mAdapter != null) mAdapter.setInEditMode(false);
                 } else {
                     // Entering edit mode turns tv_manager into the save button and switches the
-                    // grid to TOUCH so items can be dragged.
+                    // grid to TOUCH so items can be dragged. The catalogue adapter is null until
+                    // the catalogue loads; initPlugin then gives it the current isEdit.
                     tvManager.setText(getText(R.string.save));
                     tvCancel.setVisibility(View.VISIBLE);
                     tvCancel.setText(getText(R.string.cancel));
@@ -524,7 +527,7 @@ public class PluginMoreActivity extends BaseActivity {
                     isEdit = true;
                     scrollView.setBackValue(false);
                     adapter.setInEditMode(true);
-                    mAdapter.setInEditMode(true);
+                    if (mAdapter != null) mAdapter.setInEditMode(true);
                 }
                 break;
         }

@@ -19,6 +19,7 @@ import com.jalmetec.dongfeng.ui.home.model.UpcomingBean;
 import com.jalmetec.dongfeng.util.StringUtils;
 import com.jalmetec.dongfeng.util.TimeUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,7 +29,7 @@ import java.util.List;
 public class CompletedAdapter extends RecyclerView.Adapter<CompletedAdapter.MyViewHolder> {
 
     private Context mContext;
-    private List<UpcomingBean.DataBean.ResultBean> mData;
+    private List<UpcomingBean.DataBean.ResultBean> mData = new ArrayList<>();
     private NoDataCallBack mNoDataCallBack;
 
     public CompletedAdapter(Context context) {
@@ -98,11 +99,10 @@ public class CompletedAdapter extends RecyclerView.Adapter<CompletedAdapter.MyVi
      * 加载更多数据
      */
     public void add(List<UpcomingBean.DataBean.ResultBean> data) {
-        // setData must have run first, since mData is read here. New items go after the existing
-        // ones, starting at the old size.
+        // New items go after the existing ones, starting at the old size.
         int startIndex = mData.size();
         mData.addAll(startIndex, data);
-        notifyItemInserted(startIndex);
+        notifyItemRangeInserted(startIndex, data.size());
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

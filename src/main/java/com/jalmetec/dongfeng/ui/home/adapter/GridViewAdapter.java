@@ -102,6 +102,7 @@ public class GridViewAdapter extends BaseAdapter implements OnItemMovedListener 
                     time = System.currentTimeMillis();
                     return;
                 }
+                time = System.currentTimeMillis();
                 // The index reported to callBack is the position before removal, sent as a string.
                 // callBack must be set, or this throws.
                 mDatas.remove(position);
@@ -124,16 +125,16 @@ public class GridViewAdapter extends BaseAdapter implements OnItemMovedListener 
                 intent.putExtra("WEBURL", mDatas.get(position).getWebUrl());
                 intent.putExtra("WEBTYPE", mDatas.get(position).getSourceType());
                 // Source type 2 is loaded from a cached package. Version and plugin id are joined
-                // with no separator: version 3 and id 12 give CACHE_ROOT_DIR + "/312/DongFeng.zip"
-                // and "/unzip312/".
+                // with "_": version 3 and id 12 give CACHE_ROOT_DIR + "/3_12/DongFeng.zip" and
+                // "/unzip3_12/".
                 if (2 == mDatas.get(position).getSourceType()) {
                     // h5 从缓存加载
                     String version = String.valueOf(mDatas.get(position).getSinglePluginVersion());
                     String pluginId = String.valueOf(mDatas.get(position).getPluginId());
                     String oldVersion = String.valueOf(mDatas.get(position).getOldVersion());
-                    String savePath = MyApp.CACHE_ROOT_DIR + "/" + version + pluginId + File.separator + "DongFeng.zip";
-                    String unzipPath = MyApp.CACHE_ROOT_DIR + "/unzip" + version + pluginId + File.separator;
-                    String oldUnzipPath = MyApp.CACHE_ROOT_DIR + "/unzip" + oldVersion + pluginId + File.separator;
+                    String savePath = MyApp.CACHE_ROOT_DIR + "/" + version + "_" + pluginId + File.separator + "DongFeng.zip";
+                    String unzipPath = MyApp.CACHE_ROOT_DIR + "/unzip" + version + "_" + pluginId + File.separator;
+                    String oldUnzipPath = MyApp.CACHE_ROOT_DIR + "/unzip" + oldVersion + "_" + pluginId + File.separator;
                     intent.putExtra("SAVEPATH", savePath);
                     intent.putExtra("UNZIPPATH", unzipPath);
                     intent.putExtra("OLDUNZIPPATH", oldUnzipPath);

@@ -59,17 +59,17 @@ public class HomePluginAdapter extends RecyclerView.Adapter<HomePluginAdapter.My
                     intent.putExtra("WEBTITLE", mListBean.get(position).getTitle());
                     intent.putExtra("WEBURL", mListBean.get(position).getWebUrl());
                     intent.putExtra("WEBTYPE", mListBean.get(position).getSourceType());
-                    // Type 2 opens a cached package. Paths join version and plugin id with no
-                    // separator: version 3 and id 12 give "/312/DongFeng.zip" and "/unzip312/"
-                    // under CACHE_ROOT_DIR. The old-version unzip path is passed alongside.
+                    // Type 2 opens a cached package. Paths join version and plugin id with "_":
+                    // version 3 and id 12 give "/3_12/DongFeng.zip" and "/unzip3_12/" under
+                    // CACHE_ROOT_DIR. The old-version unzip path is passed alongside.
                     if (2 == mListBean.get(position).getSourceType()) {
                         // h5 从缓存加载
                         String version = String.valueOf(mListBean.get(position).getSinglePluginVersion());
                         String pluginId = String.valueOf(mListBean.get(position).getPluginId());
                         String oldVersion = String.valueOf(mListBean.get(position).getOldVersion());
-                        String savePath = MyApp.CACHE_ROOT_DIR + "/" + version + pluginId + File.separator + "DongFeng.zip";
-                        String unzipPath = MyApp.CACHE_ROOT_DIR + "/unzip" + version + pluginId + File.separator;
-                        String oldUnzipPath = MyApp.CACHE_ROOT_DIR + "/unzip" + oldVersion + pluginId + File.separator;
+                        String savePath = MyApp.CACHE_ROOT_DIR + "/" + version + "_" + pluginId + File.separator + "DongFeng.zip";
+                        String unzipPath = MyApp.CACHE_ROOT_DIR + "/unzip" + version + "_" + pluginId + File.separator;
+                        String oldUnzipPath = MyApp.CACHE_ROOT_DIR + "/unzip" + oldVersion + "_" + pluginId + File.separator;
                         intent.putExtra("SAVEPATH", savePath);
                         intent.putExtra("UNZIPPATH", unzipPath);
                         intent.putExtra("OLDUNZIPPATH", oldUnzipPath);

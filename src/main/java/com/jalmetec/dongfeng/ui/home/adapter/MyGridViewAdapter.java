@@ -83,15 +83,15 @@ public class MyGridViewAdapter extends BaseAdapter {
                 intent.putExtra("WEBURL", mListBean.get(position).getWebUrl());
                 intent.putExtra("WEBTYPE", mListBean.get(position).getSourceType());
                 // Source type 2 also passes local package paths. For example, version 3, pluginId
-                // 12 and oldVersion 2 give CACHE_ROOT_DIR/312/DongFeng.zip,
-                // CACHE_ROOT_DIR/unzip312/ and CACHE_ROOT_DIR/unzip212/.
+                // 12 and oldVersion 2 give CACHE_ROOT_DIR/3_12/DongFeng.zip,
+                // CACHE_ROOT_DIR/unzip3_12/ and CACHE_ROOT_DIR/unzip2_12/.
                 if (2 == mListBean.get(position).getSourceType()) {
                     String version = String.valueOf(mListBean.get(position).getSinglePluginVersion());
                     String pluginId = String.valueOf(mListBean.get(position).getPluginId());
                     String oldVersion = String.valueOf(mListBean.get(position).getOldVersion());
-                    String savePath = MyApp.CACHE_ROOT_DIR + "/" + version + pluginId + File.separator + "DongFeng.zip";
-                    String unzipPath = MyApp.CACHE_ROOT_DIR + "/unzip" + version + pluginId + File.separator;
-                    String oldUnzipPath = MyApp.CACHE_ROOT_DIR + "/unzip" + oldVersion + pluginId + File.separator;
+                    String savePath = MyApp.CACHE_ROOT_DIR + "/" + version + "_" + pluginId + File.separator + "DongFeng.zip";
+                    String unzipPath = MyApp.CACHE_ROOT_DIR + "/unzip" + version + "_" + pluginId + File.separator;
+                    String oldUnzipPath = MyApp.CACHE_ROOT_DIR + "/unzip" + oldVersion + "_" + pluginId + File.separator;
                     intent.putExtra("SAVEPATH", savePath);
                     intent.putExtra("UNZIPPATH", unzipPath);
                     intent.putExtra("OLDUNZIPPATH", oldUnzipPath);

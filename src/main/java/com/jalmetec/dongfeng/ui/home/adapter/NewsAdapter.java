@@ -18,12 +18,13 @@ import com.jalmetec.dongfeng.ui.home.model.NewsBean;
 import com.jalmetec.dongfeng.util.GlideUtils;
 import com.jalmetec.dongfeng.util.Utils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder> {
 
     private Context mContext;
-    private List<NewsBean.DataBean.NewsListBean> mData;
+    private List<NewsBean.DataBean.NewsListBean> mData = new ArrayList<>();
     private NoDataCallBack mNoDataCallBack;
 
     public NewsAdapter(Context context) {
@@ -31,7 +32,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
     }
 
     /**
-     * mData must already be set through setListBeans; otherwise there is no list to append to.
+     * Appends to the list set through setListBeans, or to the empty one held until then.
      */
     public void add(List<NewsBean.DataBean.NewsListBean> data) {
         int oldSize = mData.size();

@@ -124,14 +124,14 @@ public class PluginAdapter extends RecyclerView.Adapter<PluginAdapter.MyViewHold
                 intent.putExtra("WEBURL",mListBean.get(position).getWebUrl());
                 intent.putExtra("WEBTYPE",mListBean.get(position).getSourceType());
                 // Same path scheme as MyGridViewAdapter: the version and pluginId are joined
-                // without a separator to form the folder names.
+                // with "_" to form the folder names.
                 if(2 == mListBean.get(position).getSourceType()){
                     String version = String.valueOf(mListBean.get(position).getSinglePluginVersion());
                     String pluginId = String.valueOf(mListBean.get(position).getPluginId());
                     String oldVersion = String.valueOf(mListBean.get(position).getOldVersion());
-                    String savePath = MyApp.CACHE_ROOT_DIR + "/"+version+pluginId+ File.separator+"DongFeng.zip";
-                    String unzipPath = MyApp.CACHE_ROOT_DIR + "/unzip"+version+pluginId+ File.separator;
-                    String oldUnzipPath = MyApp.CACHE_ROOT_DIR + "/unzip"+oldVersion+pluginId+ File.separator;
+                    String savePath = MyApp.CACHE_ROOT_DIR + "/"+version+"_"+pluginId+ File.separator+"DongFeng.zip";
+                    String unzipPath = MyApp.CACHE_ROOT_DIR + "/unzip"+version+"_"+pluginId+ File.separator;
+                    String oldUnzipPath = MyApp.CACHE_ROOT_DIR + "/unzip"+oldVersion+"_"+pluginId+ File.separator;
                     intent.putExtra("SAVEPATH",savePath);
                     intent.putExtra("UNZIPPATH",unzipPath);
                     intent.putExtra("OLDUNZIPPATH",oldUnzipPath);

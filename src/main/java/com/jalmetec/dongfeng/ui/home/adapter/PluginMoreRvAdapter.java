@@ -41,7 +41,7 @@ public class PluginMoreRvAdapter extends RecyclerView.Adapter<PluginMoreRvAdapte
         // 5.
         int position = mData.size();
         mData.addAll(position, mList);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, mList.size());
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.jalmetec.dongfeng.ui.home.model.UpcomingBean;
 import com.jalmetec.dongfeng.util.StringUtils;
 import com.jalmetec.dongfeng.util.TimeUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,9 +28,9 @@ public class ProcessAdapter extends RecyclerView.Adapter<ProcessAdapter.MyViewHo
 
     private Context mContext;
     /**
-     * Stays null until setData runs. Call setData before add or refresh.
+     * Empty until setData runs; add and refresh also work before it, after a failed first load.
      */
-    private List<UpcomingBean.DataBean.ResultBean> mData;
+    private List<UpcomingBean.DataBean.ResultBean> mData = new ArrayList<>();
     private NoDataCallBack mNoDataCallBack;
 
     public ProcessAdapter(Context context) {
@@ -39,7 +40,7 @@ public class ProcessAdapter extends RecyclerView.Adapter<ProcessAdapter.MyViewHo
     public void add(List<UpcomingBean.DataBean.ResultBean> data) {
         int position = mData.size();
         mData.addAll(position, data);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, data.size());
     }
 
     @Override

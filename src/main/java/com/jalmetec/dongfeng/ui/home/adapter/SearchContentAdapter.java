@@ -78,6 +78,9 @@ public class SearchContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 params.height = 0;
                 ((FirstViewHolder) holder).getLayoutPlugin().setLayoutParams(params);
             } else {
+                // A holder hidden by an earlier search without plugins is shown again.
+                ((FirstViewHolder) holder).getLayoutPlugin().setVisibility(View.VISIBLE);
+                ((FirstViewHolder) holder).getLayoutPlugin().getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 ((FirstViewHolder) holder).getRvPlugin().setLayoutManager(manager);
                 SearchPluginAdapter adapter = new SearchPluginAdapter(mContext);
                 adapter.setListBeans(mSearchListBeans.get(position).getPluginList());
@@ -88,6 +91,7 @@ public class SearchContentAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (mSearchListBeans.get(position).getNewsList().size() == 0) {
                 ((SecondViewHolder) holder).getLayoutNews().setVisibility(View.GONE);
             } else {
+                ((SecondViewHolder) holder).getLayoutNews().setVisibility(View.VISIBLE);
                 ((SecondViewHolder) holder).getRvNews().setLayoutManager(manager);
                 SearchNewsAdapter adapter = new SearchNewsAdapter(mContext);
                 adapter.setListBeans(mSearchListBeans.get(position).getNewsList());

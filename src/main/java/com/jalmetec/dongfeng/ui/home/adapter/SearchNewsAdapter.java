@@ -58,10 +58,12 @@ public class SearchNewsAdapter extends RecyclerView.Adapter<SearchNewsAdapter.My
         holder.getTvTime().setText(Utils.timedate(String.valueOf(mListBeans.get(position).getTime())));
         //作者
         holder.getTvAuthor().setText(mListBeans.get(position).getAuthor());
-        // The divider under the last item is hidden so the list ends without a trailing line. This
-        // code never sets it visible again.
+        // The divider under the last item is hidden so the list ends without a trailing line; a
+        // recycled holder shows it again for any other item.
         if (position == mListBeans.size() - 1) {
             holder.getNewsView().setVisibility(View.GONE);
+        } else {
+            holder.getNewsView().setVisibility(View.VISIBLE);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -75,14 +75,14 @@ public class SearchPluginAdapter extends RecyclerView.Adapter<SearchPluginAdapte
                     String version = String.valueOf(mListBeans.get(position).getSinglePluginVersion());
                     String id = String.valueOf(mListBeans.get(position).getPluginId());
                     String oldVersion = String.valueOf(mListBeans.get(position).getOldVersion());
-                    // Version and id are joined with no separator. For example, version 3 and id
-                    // 17 give CACHE_ROOT_DIR + "/317/DongFeng.zip" and an unzip folder of
-                    // "/unzip317/".
-                    String savePath = MyApp.CACHE_ROOT_DIR + "/" + version + id + File.separator + "DongFeng.zip";
-                    String unZipPath = MyApp.CACHE_ROOT_DIR + "/unzip" + version + id + File.separator;
+                    // Version and id are joined with "_", so version 31 and id 7 never share a
+                    // folder with version 3 and id 17. For example, version 3 and id 17 give
+                    // CACHE_ROOT_DIR + "/3_17/DongFeng.zip" and an unzip folder of "/unzip3_17/".
+                    String savePath = MyApp.CACHE_ROOT_DIR + "/" + version + "_" + id + File.separator + "DongFeng.zip";
+                    String unZipPath = MyApp.CACHE_ROOT_DIR + "/unzip" + version + "_" + id + File.separator;
                     // Same id with the old version, so the folder from the earlier extraction can
                     // be found.
-                    String oldUnzipPath = MyApp.CACHE_ROOT_DIR + "/unzip" + oldVersion + id + File.separator;
+                    String oldUnzipPath = MyApp.CACHE_ROOT_DIR + "/unzip" + oldVersion + "_" + id + File.separator;
                     intent.putExtra("SAVEPATH", savePath);
                     intent.putExtra("UNZIPPATH", unZipPath);
                     intent.putExtra("OLDUNZIPPATH", oldUnzipPath);

@@ -149,6 +149,7 @@ public class CompletedFragment extends BaseFragment {
                         } else {
                             // A response with no data is treated as the end of the list.
                             mRefreshLayout.setNoMoreData(true);
+                            mRefreshLayout.finishRefresh();
                             mRefreshLayout.finishLoadMore();
 
                         }
@@ -158,6 +159,8 @@ public class CompletedFragment extends BaseFragment {
                     @Override
                     public void onError(String result) {
                         ToastUtils.show(result);
+                        // A failed load-more gives its page back, so the next one asks for it again.
+                        if (mType == 2) mPageNo--;
                         // Both calls run, so whichever indicator is active stops in failure state.
                         mRefreshLayout.finishRefresh(false);
                         mRefreshLayout.finishLoadMore(false);

@@ -202,6 +202,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             public void onError(String s) {
                 ToastUtils.show(s);
                 dismissLoading();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -239,8 +240,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onSuccess(NewsBean newsData) {
                 mRefreshLayout.finishRefresh();
-                // An empty news list hides the whole news section.
-                if (newsData.getData().getNewsList().size() > 0) {
+                // An empty news list, or no data at all, hides the whole news section.
+                if (newsData.getData() != null && newsData.getData().getNewsList().size() > 0) {
                     mLayoutNews.setVisibility(View.VISIBLE);
                     // The fragment list, the adapter and the indicator are rebuilt on every
                     // response, so the pager only shows the latest page of news.
@@ -336,9 +337,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // These three requests run in parallel, and the first success to call
-                // finishRefresh ends the refresh animation. The pending count is not reloaded
-                // here, only in onResume.
+                // These three requests run in parallel, and the first success (or the plugin
+                // request's failure) to call finishRefresh ends the refresh animation. The pending
+                // count is not reloaded here, only in onResume.
                 getAppCenterData();
                 getNewsData();
                 getUpcomingProcessData();

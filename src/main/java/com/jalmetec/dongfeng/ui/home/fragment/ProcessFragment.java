@@ -134,6 +134,7 @@ public class ProcessFragment extends BaseFragment {
                         } else {
                             // A response without data is treated as the end of the list.
                             mRefreshLayout.setNoMoreData(true);
+                            mRefreshLayout.finishRefresh();
                             mRefreshLayout.finishLoadMore();
                         }
                     }
@@ -141,6 +142,8 @@ public class ProcessFragment extends BaseFragment {
                     @Override
                     public void onError(String error) {
                         ToastUtils.show(error);
+                        // A failed load-more gives its page back, so the next one asks for it again.
+                        if (mType == 2) mPageNo--;
                         // Both are finished because the request may have come from either gesture.
                         // Passing false marks the attempt as failed.
                         mRefreshLayout.finishRefresh(false);
