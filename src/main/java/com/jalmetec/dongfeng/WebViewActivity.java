@@ -143,6 +143,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    ToastUtils.show(getString(R.string.unzip_error));
+                    finish();
                 }
             }
 

@@ -40,11 +40,7 @@ public class FingerprintActivity extends BaseActivity implements View.OnClickLis
     @BindView(R.id.image_fingerprint)
     public ImageView mImageFingerprint;
     private String mType;
-    /**
-     * Static, so onPause, onDestroy and startFinger all reach the instance that the latest
-     * initData created; each initData replaces it.
-     */
-    public static FingerprintIdentify mFingerprintIdentify;
+    private FingerprintIdentify mFingerprintIdentify;
 
     @Override
     public int setLayout() {
