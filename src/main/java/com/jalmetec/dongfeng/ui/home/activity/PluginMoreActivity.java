@@ -169,11 +169,7 @@ public class PluginMoreActivity extends BaseActivity {
         pluginMoreActivity.dismissClipLoading();
     }
 
-    /**
-     * Returns the raw field, so callers cast each element to
-     * HomeUserPluginBean.DataBean.PluginListBean.
-     */
-    public static List getUserPluginList(PluginMoreActivity pluginMoreActivity) {
+    public static List<HomeUserPluginBean.DataBean.PluginListBean> getUserPluginList(PluginMoreActivity pluginMoreActivity) {
         return pluginMoreActivity.strList;
     }
 
@@ -305,8 +301,7 @@ public class PluginMoreActivity extends BaseActivity {
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // The long click is consumed only outside TOUCH and NONE modes and for items that
                 // are not fixed. In the two modes this screen sets, it is never consumed.
-                boolean b = (!handyGridview.isTouchMode()) && (!handyGridview.isNoneMode()) && (!getGridViewAdapter(PluginMoreActivity.this).isFixed(position));
-                return b;
+                return (!handyGridview.isTouchMode()) && (!handyGridview.isNoneMode()) && (!getGridViewAdapter(PluginMoreActivity.this).isFixed(position));
             }
         });
         adapter.settCallBack(new TCallBack<List<HomeUserPluginBean.DataBean.PluginListBean>>() {
@@ -324,24 +319,24 @@ public class PluginMoreActivity extends BaseActivity {
                 // The removed item's position arrives as a decimal string.
                 int i = Integer.parseInt(data);
                 HomePluginBean.DataBean.ProduceListBean.PluginListBean listBean = new HomePluginBean.DataBean.ProduceListBean.PluginListBean();
-                listBean.setPluginId(Integer.parseInt(((HomeUserPluginBean.DataBean.PluginListBean) getUserPluginList(PluginMoreActivity.this).get(i)).getPluginId()));
-                listBean.setFrameworkName(((HomeUserPluginBean.DataBean.PluginListBean) getUserPluginList(PluginMoreActivity.this).get(i)).getFrameworkName());
-                listBean.setTitle(((HomeUserPluginBean.DataBean.PluginListBean) getUserPluginList(PluginMoreActivity.this).get(i)).getTitle());
-                listBean.setSourceType(((HomeUserPluginBean.DataBean.PluginListBean) getUserPluginList(PluginMoreActivity.this).get(i)).getSourceType());
-                listBean.setSinglePluginVersion(Integer.parseInt(((HomeUserPluginBean.DataBean.PluginListBean) getUserPluginList(PluginMoreActivity.this).get(i)).getSinglePluginVersion()));
-                listBean.setOldVersion(Integer.parseInt(((HomeUserPluginBean.DataBean.PluginListBean) getUserPluginList(PluginMoreActivity.this).get(i)).getOldVersion()));
-                listBean.setWebImage(((HomeUserPluginBean.DataBean.PluginListBean) getUserPluginList(PluginMoreActivity.this).get(i)).getWebImage());
-                listBean.setWebUrl(((HomeUserPluginBean.DataBean.PluginListBean) getUserPluginList(PluginMoreActivity.this).get(i)).getWebUrl());
-                listBean.setProduceTypeId(((HomeUserPluginBean.DataBean.PluginListBean) getUserPluginList(PluginMoreActivity.this).get(i)).getProduceTypeId());
+                listBean.setPluginId(Integer.parseInt(getUserPluginList(PluginMoreActivity.this).get(i).getPluginId()));
+                listBean.setFrameworkName(getUserPluginList(PluginMoreActivity.this).get(i).getFrameworkName());
+                listBean.setTitle(getUserPluginList(PluginMoreActivity.this).get(i).getTitle());
+                listBean.setSourceType(getUserPluginList(PluginMoreActivity.this).get(i).getSourceType());
+                listBean.setSinglePluginVersion(Integer.parseInt(getUserPluginList(PluginMoreActivity.this).get(i).getSinglePluginVersion()));
+                listBean.setOldVersion(Integer.parseInt(getUserPluginList(PluginMoreActivity.this).get(i).getOldVersion()));
+                listBean.setWebImage(getUserPluginList(PluginMoreActivity.this).get(i).getWebImage());
+                listBean.setWebUrl(getUserPluginList(PluginMoreActivity.this).get(i).getWebUrl());
+                listBean.setProduceTypeId(getUserPluginList(PluginMoreActivity.this).get(i).getProduceTypeId());
                 // Finds the first catalogue group with the same produceTypeId, then the plugin
                 // with the same id inside it, and sets that plugin back to "plus" so it can be
                 // added again. The catalogue adapter is refreshed once the group matches, even if
                 // no plugin matched.
-                for (int i1 = 0; i1 < getAppCenterList(PluginMoreActivity.this).size(); i1++) {
-                    if (((HomeUserPluginBean.DataBean.PluginListBean) getUserPluginList(PluginMoreActivity.this).get(i)).getProduceTypeId() == ((HomePluginBean.DataBean.ProduceListBean) getAppCenterList(PluginMoreActivity.this).get(i1)).getProduceTypeId()) {
-                        for (int i2 = 0; i2 < ((HomePluginBean.DataBean.ProduceListBean) getAppCenterList(PluginMoreActivity.this).get(i1)).getPluginList().size(); i2++) {
-                            if (Integer.parseInt(((HomeUserPluginBean.DataBean.PluginListBean) getUserPluginList(PluginMoreActivity.this).get(i)).getPluginId()) == ((HomePluginBean.DataBean.ProduceListBean) getAppCenterList(PluginMoreActivity.this).get(i1)).getPluginList().get(i2).getPluginId()) {
-                                ((HomePluginBean.DataBean.ProduceListBean) getAppCenterList(PluginMoreActivity.this).get(i1)).getPluginList().get(i2).setIconFlag("plus");
+                for (int groupIndex = 0; groupIndex < getAppCenterList(PluginMoreActivity.this).size(); groupIndex++) {
+                    if (getUserPluginList(PluginMoreActivity.this).get(i).getProduceTypeId() == getAppCenterList(PluginMoreActivity.this).get(groupIndex).getProduceTypeId()) {
+                        for (int pluginIndex = 0; pluginIndex < getAppCenterList(PluginMoreActivity.this).get(groupIndex).getPluginList().size(); pluginIndex++) {
+                            if (Integer.parseInt(getUserPluginList(PluginMoreActivity.this).get(i).getPluginId()) == getAppCenterList(PluginMoreActivity.this).get(groupIndex).getPluginList().get(pluginIndex).getPluginId()) {
+                                getAppCenterList(PluginMoreActivity.this).get(groupIndex).getPluginList().get(pluginIndex).setIconFlag("plus");
                                 break;
                             }
                         }
@@ -439,7 +434,7 @@ public class PluginMoreActivity extends BaseActivity {
         return pluginMoreActivity.adapter;
     }
 
-    public static List getAppCenterList(PluginMoreActivity pluginMoreActivity) {
+    public static List<HomePluginBean.DataBean.ProduceListBean> getAppCenterList(PluginMoreActivity pluginMoreActivity) {
         return pluginMoreActivity.listBeans;
     }
 

@@ -69,7 +69,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private SearchContentAdapter mContentAdapter;
     /**
      * Search history, newest first, kept to at most 10 entries by insertData. queryData and
-     * hasData reload it from SpUtils, so this list instance is replaced often.
+     * removeFromHistory reload it from SpUtils, so this list instance is replaced often.
      */
     private List<String> mSearchHistoryList = new ArrayList<>();
 
@@ -272,7 +272,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     private void insertData() {
         // Removes earlier copies of this keyword so that it ends up once, at the top.
-        hasData(mEtSearch.getText().toString());
+        removeFromHistory(mEtSearch.getText().toString());
         if (mSearchHistoryList == null) {
             mSearchHistoryList = new ArrayList<>();
         }
@@ -290,12 +290,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 
     //从历史记录中移除已输入过的相同数据
-    private void hasData(String tempStr) {
+    private void removeFromHistory(String keyword) {
         // Loads a fresh copy from storage. insertData then keeps working on this list.
         mSearchHistoryList = SpUtils.getSearchList(this);
         if (mSearchHistoryList != null && mSearchHistoryList.size() > 0) {
             for (int i = 0; i < mSearchHistoryList.size(); i++) {
-                if (tempStr.equals(mSearchHistoryList.get(i))) {
+                if (keyword.equals(mSearchHistoryList.get(i))) {
                     mSearchHistoryList.remove(i);
                 }
 

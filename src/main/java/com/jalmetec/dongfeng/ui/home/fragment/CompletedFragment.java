@@ -96,8 +96,8 @@ public class CompletedFragment extends BaseFragment {
     /**
      * True shows the no-data placeholder and hides the list; false does the reverse.
      */
-    public void setNoDataLayout(boolean isSearch) {
-        if (isSearch) {
+    public void setNoDataLayout(boolean noData) {
+        if (noData) {
             mLayoutNoneData.setVisibility(View.VISIBLE);
             mRv.setVisibility(View.GONE);
         } else {

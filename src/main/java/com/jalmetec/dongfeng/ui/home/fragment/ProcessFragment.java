@@ -85,8 +85,8 @@ public class ProcessFragment extends BaseFragment {
         // no-data layout to match.
         mAdapter.setNoDataCallBack(new NoDataCallBack() {
             @Override
-            public void getNoDataCallBack(boolean boo) {
-                setNoDataLayout(boo);
+            public void getNoDataCallBack(boolean noData) {
+                setNoDataLayout(noData);
             }
         });
     }

@@ -64,14 +64,14 @@ public class CommitPswActivity extends BaseActivity implements View.OnClickListe
                 // The request is sent only from the popup's callback, not directly after check()
                 // passes.
                 if(check()){
-                    ChangePswTipPopup extension = new ChangePswTipPopup(this,SpUtils.getUserFlag(this));
-                    extension.setDataCallBack(new DataCallBack() {
+                    ChangePswTipPopup changePswTipPopup = new ChangePswTipPopup(this,SpUtils.getUserFlag(this));
+                    changePswTipPopup.setDataCallBack(new DataCallBack() {
                         @Override
                         public void getDataCallBack() {
                             getCommitData();
                         }
                     });
-                    extension.showPopup(view);
+                    changePswTipPopup.showPopup(view);
 
                 }
                 break;

@@ -103,8 +103,8 @@ public class MessageFragment extends BaseFragment {
         });
         mAdapter.setNoDataCallBack(new NoDataCallBack() {
             @Override
-            public void getNoDataCallBack(boolean boo) {
-                setNoDataLayout(boo);
+            public void getNoDataCallBack(boolean noData) {
+                setNoDataLayout(noData);
             }
         });
         setPullRefresher();
@@ -152,8 +152,8 @@ public class MessageFragment extends BaseFragment {
     /**
      * 设置缺省页显示
      */
-    public void setNoDataLayout(boolean boo) {
-        if (boo) {
+    public void setNoDataLayout(boolean noData) {
+        if (noData) {
             mLayoutNoneData.setVisibility(View.VISIBLE);
             mMessage_Rv.setVisibility(View.GONE);
         } else {

@@ -143,8 +143,8 @@ public class ChangePswActivity extends BaseActivity implements View.OnClickListe
                 // Stores the returned first-login value as the new must-change flag. initView and
                 // onClick read that flag on later use.
                 SpUtils.saveMustChangePsw(ChangePswActivity.this, data.getData().getUserInfo().getIsFirstLogin());
-                OpenFingerprintPopup changePswTipPopup = new OpenFingerprintPopup(ChangePswActivity.this);
-                changePswTipPopup.showPopup(mLayoutPsw);
+                OpenFingerprintPopup openFingerprintPopup = new OpenFingerprintPopup(ChangePswActivity.this);
+                openFingerprintPopup.showPopup(mLayoutPsw);
             }
         });
 

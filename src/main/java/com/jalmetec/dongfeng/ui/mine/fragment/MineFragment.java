@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.jalmetec.dongfeng.MyApp;
@@ -125,10 +126,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // Cancelled or failed picks are ignored without a message.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // Both the camera and the gallery launch with request code 188, so one branch
-                // handles both. Only the first item is read, matching the single-image gallery
-                // limit.
-                case 188:
+                // Both the camera and the gallery launch with PictureConfig.CHOOSE_REQUEST, so one
+                // branch handles both. Only the first item is read, matching the single-image
+                // gallery limit.
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     LocalMedia media = PictureSelector.obtainMultipleResult(data).get(0);
                     // Only the compressed file is uploaded; an empty path shows an error instead.
@@ -187,8 +188,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.layout_login_out:
                 LoginOutPopup popup = new LoginOutPopup(getActivity());
-                boolean popShowing = popup.getPopShowing();
-                if (!popShowing) {
+                if (!popup.getPopShowing()) {
                     popup.showPopup(v);
                 }
                 break;
@@ -203,18 +203,18 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 photoPopup.setCallBack(new StringCallBack() {
                     @SuppressLint("CheckResult")
                     @Override
-                    public void getDataCallBack(String date) {
+                    public void getDataCallBack(String data) {
                         // The popup reports "0" for camera and "1" for gallery; any other value
                         // opens nothing.
-                        if ("0".equals(date)) {
+                        if ("0".equals(data)) {
                             //拍照
                             PictureSelector.create(MineFragment.this)
                                     .openCamera(PictureMimeType.ofImage())
                                     .imageEngine(GlideEngine.getInstance())
                                     .compress(true)
                                     .minimumCompressSize(100)
-                                    .forResult(188);
-                        } else if ("1".equals(date)) {
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
+                        } else if ("1".equals(data)) {
                             //相册
                             PictureSelector.create(MineFragment.this)
                                     .openGallery(PictureMimeType.ofImage())
@@ -222,10 +222,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                     .maxSelectNum(1)
                                     .minSelectNum(1)
                                     .imageSpanCount(4)
-                                    .selectionMode(2)
+                                    .selectionMode(PictureConfig.MULTIPLE)
                                     .compress(true)
                                     .minimumCompressSize(200)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         }
                     }
                 });
@@ -251,8 +251,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      */
     private void uploadUserImg(File file) {
         showLoading();
-        String getUploadUserImage = DFConfig.getUploadUserImage;
-        NetTool.getInstance().startFileRequest(getActivity(), getUploadUserImage, file, UploadImageBean.class,
+        NetTool.getInstance().startFileRequest(getActivity(), DFConfig.getUploadUserImage, file, UploadImageBean.class,
                 new NetCallBack<UploadImageBean>() {
                     @Override
                     public void onError(String error) {
@@ -279,12 +278,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      */
     private void changeUserImage(final String imageUrl) {
 
-        String getChangeUerImage = DFConfig.getChangeUerImage;
         Map<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(mAvatarBean.getData().getId()));
         map.put("employeeNumber", mAvatarBean.getData().getEmployeeNumber());
         map.put("headPicture", imageUrl);
-        NetTool.getInstance().startPostRequest(getActivity(), getChangeUerImage, map, AvatarBean.class
+        NetTool.getInstance().startPostRequest(getActivity(), DFConfig.getChangeUerImage, map, AvatarBean.class
                 , new NetCallBack<AvatarBean>() {
                     @Override
                     public void onError(String error) {
