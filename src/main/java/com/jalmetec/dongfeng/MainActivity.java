@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 300) {
+        if (requestCode == UpdateApkUtils.REQUEST_INSTALL_PERMISSION) {
             UpdateApkUtils.getInstance().installAPK();
         }
     }

@@ -32,17 +32,17 @@ public class MyApp extends Application {
     public static String mPushAlias = "";
 
     public static void buildCacheDir() {
-        File file = new File(CACHE_ROOT_DIR);
-        if (!file.exists()) {
-            file.mkdir();
+        File rootDir = new File(CACHE_ROOT_DIR);
+        if (!rootDir.exists()) {
+            rootDir.mkdir();
         }
-        File file1 = new File(CACHE_ROOT_CACHE_DIR);
-        if (!file1.exists()) {
-            file1.mkdir();
+        File cacheDir = new File(CACHE_ROOT_CACHE_DIR);
+        if (!cacheDir.exists()) {
+            cacheDir.mkdir();
         }
-        File file2 = new File(CACHE_PIC_ROOT_DIR);
-        if (!file2.exists()) {
-            file2.mkdir();
+        File picDir = new File(CACHE_PIC_ROOT_DIR);
+        if (!picDir.exists()) {
+            picDir.mkdir();
         }
     }
 

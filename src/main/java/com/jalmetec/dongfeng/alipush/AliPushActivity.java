@@ -17,8 +17,8 @@ public class AliPushActivity extends AndroidPopupActivity {
 
 
     @Override
-    public void onSysNoticeOpened(String s, String s1, Map<String, String> map) {
-        Log.d("AliPushActivity", "OnMiPushSysNoticeOpened, title: " + s + ", content: " + s1 + ", extMap: " + map);
+    public void onSysNoticeOpened(String title, String summary, Map<String, String> extraMap) {
+        Log.d("AliPushActivity", "OnMiPushSysNoticeOpened, title: " + title + ", content: " + summary + ", extMap: " + extraMap);
     }
 
 }

@@ -235,7 +235,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 标题处理
      */
 
-    public void initTitle(String title, boolean flag) {
+    public void initTitle(String title, boolean showBack) {
 
         // Call after setContentView; the layout must contain layout_back and layout_finish, as
         // both get listeners unconditionally. tv_title may be absent.
@@ -247,7 +247,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (null != mTv_title) {
             mTv_title.setText(title);
         }
-        if (flag) {
+        if (showBack) {
             mLayout_back.setVisibility(View.VISIBLE);
         }
 

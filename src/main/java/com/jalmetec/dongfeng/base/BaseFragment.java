@@ -76,9 +76,9 @@ public abstract class BaseFragment extends ImmersionFragment {
             RelativeLayout.LayoutParams mLayoutParams = (RelativeLayout.LayoutParams) mLayout_head.getLayoutParams();
             // The header is pushed down by the action bar height in dip plus 25; nothing happens
             // when the layout has no relative_layout.
-            int statusBarHeight = ImmersionBar.getActionBarHeight(this);
-            int statusDp = Utils.px2dip(MyApp.getContext(), statusBarHeight);
-            mLayoutParams.topMargin = statusDp + 25;
+            int actionBarHeight = ImmersionBar.getActionBarHeight(this);
+            int actionBarDp = Utils.px2dip(MyApp.getContext(), actionBarHeight);
+            mLayoutParams.topMargin = actionBarDp + 25;
             mLayout_head.setLayoutParams(mLayoutParams);
         }
         if (null != mTv_title) {

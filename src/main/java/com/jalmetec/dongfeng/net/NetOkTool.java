@@ -178,8 +178,7 @@ public class NetOkTool implements NetInterface {
                 .addHeader(mToken, SpUtils.getToken(context))
                 .addHeader(mFlag, "mobile")
                 .build();
-        Call call = mOkHttpClient.newCall(request);
-        call.enqueue(new Callback() {
+        mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // Failures whose message contains "closed" or "Canceled" are dropped silently, so

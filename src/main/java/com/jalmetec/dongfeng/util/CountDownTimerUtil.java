@@ -20,8 +20,8 @@ public class CountDownTimerUtil extends CountDownTimer {
      * Nothing runs until start() is called; from the first tick to onFinish the button is not
      * clickable, so the code cannot be requested again meanwhile.
      */
-    public CountDownTimerUtil(Button button, long mss, long msi, Context context) {
-        super(mss, msi);// 总时长,计时的时间间隔
+    public CountDownTimerUtil(Button button, long millisInFuture, long countDownInterval, Context context) {
+        super(millisInFuture, countDownInterval);// 总时长,计时的时间间隔
         this.getCode = button;
         this.mContext = context;
     }

@@ -54,13 +54,13 @@ public class SpUtils {
      * key, so clear() on an editor wipes only that one value. Renaming a constant moves both the
      * file and the key, leaving the stored value behind in the old file.
      */
-    public static void saveUserName(Context context, String account){
+    public static void saveUserName(Context context, String userName){
         SharedPreferences sp=context.getSharedPreferences(USERNAME,Context.MODE_PRIVATE);
         SharedPreferences.Editor edit=sp.edit();
         // Within one editor, clear() is applied before any put regardless of call order, so the
         // new name survives the apply. The clear only drops other leftovers in this file.
         edit.clear();
-        edit.putString(USERNAME,account);
+        edit.putString(USERNAME,userName);
         // apply() updates the in-memory copy at once and writes to disk in the background. A read
         // right after sees the new value, but the write can be lost if the process dies first.
         edit.apply();

@@ -10,9 +10,9 @@ import java.util.Locale;
  */
 
 public class TimeUtils {
-    public static String getDate2String (long timeStamp, String simpleDateFormot){
+    public static String getDate2String (long timeStamp, String pattern){
         Date date=new Date(timeStamp);
-        SimpleDateFormat sdf=new SimpleDateFormat(simpleDateFormot, Locale.getDefault());
+        SimpleDateFormat sdf=new SimpleDateFormat(pattern, Locale.getDefault());
         return sdf.format(date);
     }
 
@@ -33,10 +33,8 @@ public class TimeUtils {
         }
         // Parsed in the device's default time zone.
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date d= null;
         try {
-            d = sdf.parse(timeString);
-            return d.getTime();
+            return sdf.parse(timeString).getTime();
 
         } catch (ParseException e) {
             e.printStackTrace();

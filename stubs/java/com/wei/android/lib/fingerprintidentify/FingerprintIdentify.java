@@ -73,7 +73,7 @@ public class FingerprintIdentify {
                 }
                 finish(signal);
                 boolean locked = errorCode == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT
-                        || errorCode == 9; // FINGERPRINT_ERROR_LOCKOUT_PERMANENT (API 28)
+                        || errorCode == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT_PERMANENT;
                 if (locked && mFailedTimes == 0) {
                     listener.onStartFailedByDeviceLocked();
                 } else {

@@ -106,16 +106,16 @@ public class AccountTypePopup implements View.OnClickListener, CompoundButton.On
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.rbt_job_account:
                 // Only checked events are recorded, so unchecking never clears the type.
-                if (b) {
+                if (isChecked) {
                     mType = "1";
                 }
                 break;
             case R.id.rbt_phone:
-                if (b) {
+                if (isChecked) {
                     mType = "2";
                 }
                 break;

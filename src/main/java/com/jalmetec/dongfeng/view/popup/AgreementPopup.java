@@ -31,20 +31,20 @@ import com.jalmetec.dongfeng.util.AppUtil;
 import com.jalmetec.dongfeng.util.SpUtils;
 
 /**
- * Consent dialog. Each title link opens AgreementActivity with the matching url as "content".
+ * Consent dialog. Each title link opens AgreementActivity with the matching content as "content".
  */
 public class AgreementPopup {
 
     private PopupWindow mPopupWindow;
-    private String url1 = "", url2 = "", text1 = "", text2 = "";
+    private String content1 = "", content2 = "", text1 = "", text2 = "";
     private Context mContext;
 
     /**
      * Both titles must be non-null, because their lengths drive the link offsets in showPopup.
      */
-    public AgreementPopup(Context context, String title1, String title2, String url1, String url2) {
-        this.url1 = url1;
-        this.url2 = url2;
+    public AgreementPopup(Context context, String title1, String title2, String content1, String content2) {
+        this.content1 = content1;
+        this.content2 = content2;
         this.text1 = title1;
         this.text2 = title2;
         this.mContext = context;
@@ -82,9 +82,9 @@ public class AgreementPopup {
         mPopupWindow.setOutsideTouchable(false);
         // 设置背景色
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
-        TextView cancel = (TextView) mContentView.findViewById(R.id.tv_cancel);
-        TextView okTv = (TextView) mContentView.findViewById(R.id.tv_ok);
-        TextView contentTv = (TextView) mContentView.findViewById(R.id.tv_content);
+        TextView cancel = mContentView.findViewById(R.id.tv_cancel);
+        TextView okTv = mContentView.findViewById(R.id.tv_ok);
+        TextView contentTv = mContentView.findViewById(R.id.tv_content);
         SpannableStringBuilder style = new SpannableStringBuilder();
         ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#FF0090FF"));
         ForegroundColorSpan span2 = new ForegroundColorSpan(Color.parseColor("#FF0090FF"));
@@ -97,16 +97,16 @@ public class AgreementPopup {
                 "点击【同意】即表示您已阅读并同意上述条款。" +
                 "如您点击【不同意】，将可能导致无法继续使用人事共享服务中心。");
         ClickableSpan clickableSpan1 = new ClickableSpan() {
-            public void onClick(@NonNull View paramView) {
+            public void onClick(@NonNull View widget) {
                 mContext.startActivity(new Intent(mContext, AgreementActivity.class)
-                        .putExtra("content", url1)
+                        .putExtra("content", content1)
                         .putExtra("title", text1));
             }
         };
         ClickableSpan clickableSpan2 = new ClickableSpan() {
-            public void onClick(@NonNull View paramView) {
+            public void onClick(@NonNull View widget) {
                 mContext.startActivity(new Intent(mContext, AgreementActivity.class)
-                        .putExtra("content", url2)
+                        .putExtra("content", content2)
                         .putExtra("title", text2));
             }
         };

@@ -64,9 +64,9 @@ public class ChangePswTipPopup {
         mPopupWindow.setFocusable(true);
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
-        TextView cancel = (TextView) mContentView.findViewById(R.id.tv_cancel);
-        TextView okTv = (TextView) mContentView.findViewById(R.id.tv_ok);
-        TextView contentTv = (TextView) mContentView.findViewById(R.id.tv_tpi);
+        TextView cancel = mContentView.findViewById(R.id.tv_cancel);
+        TextView okTv = mContentView.findViewById(R.id.tv_ok);
+        TextView contentTv = mContentView.findViewById(R.id.tv_tpi);
         // Exactly "iam" selects the iam tip. Any other value, null included, shows the
         // change-password tip.
         if ("iam".equals(mUserFlag)) {

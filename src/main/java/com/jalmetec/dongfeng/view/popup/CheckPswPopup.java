@@ -58,9 +58,9 @@ public class CheckPswPopup {
         mPopupWindow.setOutsideTouchable(true);
         // 设置背景色
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
-        TextView cancel = (TextView) mContentView.findViewById(R.id.tv_cancel);
-        TextView okTv = (TextView) mContentView.findViewById(R.id.tv_continue);
-        EditText pswEdit = (EditText) mContentView.findViewById(R.id.et_psw);
+        TextView cancel = mContentView.findViewById(R.id.tv_cancel);
+        TextView okTv = mContentView.findViewById(R.id.tv_continue);
+        EditText pswEdit = mContentView.findViewById(R.id.et_psw);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

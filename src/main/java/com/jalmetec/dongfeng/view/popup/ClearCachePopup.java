@@ -57,8 +57,8 @@ public class ClearCachePopup {
         // Together with setOutsideTouchable, the empty background lets a touch outside close the
         // dialog.
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
-        TextView cancel = (TextView) mContentView.findViewById(R.id.tv_cancel);
-        TextView okTv = (TextView) mContentView.findViewById(R.id.tv_ok);
+        TextView cancel = mContentView.findViewById(R.id.tv_cancel);
+        TextView okTv = mContentView.findViewById(R.id.tv_ok);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

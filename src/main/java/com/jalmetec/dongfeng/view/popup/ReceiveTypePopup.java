@@ -96,17 +96,17 @@ public class ReceiveTypePopup implements View.OnClickListener, RadioButton.OnChe
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.rbt_email:
                 // Only a newly checked button changes mType. The unchecked side's event is
                 // ignored, so it cannot clear the choice.
-                if (b) {
+                if (isChecked) {
                     mType = "1";
                 }
                 break;
             case R.id.rbt_phone:
-                if (b) {
+                if (isChecked) {
                     mType = "2";
                 }
                 break;

@@ -108,16 +108,16 @@ public class SelectTypePopup implements View.OnClickListener, RadioButton.OnChec
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.rbt_email:
                 // Only the checked side updates mType, so the unchecked event cannot clear it.
-                if (b) {
+                if (isChecked) {
                     mType = "1";
                 }
                 break;
             case R.id.rbt_phone:
-                if (b) {
+                if (isChecked) {
                     mType = "2";
                 }
                 break;
